@@ -1,0 +1,58 @@
+package com.brivezo.cias.cms.theater.common.net;
+
+import com.brivezo.cias.cms.theater.common.datamodel.LoginResponse;
+import com.brivezo.cias.cms.theater.user.UserManager;
+
+import java.security.SecureRandom;
+import java.util.Random;
+
+/**
+ * 会员卡接口的请求
+ */
+public class MemberCardRequest extends BaseAPIRequest {
+  /**
+   * Static, because initRequest runs inside the super constructor before instance fields are set.
+   */
+  private final static Random random = new SecureRandom();
+
+  public MemberCardRequest(TheaterContract theaterContract) {
+    super(theaterContract.getBaseMovieUrl(), theaterContract);
+  }
+
+  public MemberCardRequest(TheaterContract theaterContract, String relativePath) {
+    super(theaterContract.getBaseMovieUrl(), theaterContract, relativePath);
+  }
+
+  public MemberCardRequest(TheaterContract theaterContract, String relativePath, String httpMethod) {
+    super(theaterContract.getBaseMovieUrl(), theaterContract, relativePath, httpMethod);
+  }
+
+  @Override
+  protected void initRequest() {
+    LoginResponse loginInfo = UserManager.getLoginInfo();
+    if (loginInfo != null) {
+      addHeader("accessToken", loginInfo.getAccountToken());
+      // The same id is sent as a header and as userId and memberId parameters.
+      addHeader("userId", "" + loginInfo.getId());
+
+      addHttpParam("userId", "" + loginInfo.getId());
+      addHttpParam("memberId", "" + loginInfo.getId());
+
+    } else {
+      // "-2" stands in for token and ids when nobody is logged in.
+      addHeader("accessToken", "-2");
+      addHeader("userId", "-2");
+
+      addHttpParam("userId", "-2");
+      addHttpParam("memberId", "-2");
+
+    }
+
+    addHttpParam("channelId", getTheaterContract().getChannelId()); // 渠道 ID
+    // Nonce and timestamp are parameters, so they enter the signature input, and each request
+    // signs different text.
+    addHttpParam("nonce", "" + Math.abs(random.nextInt()));
+    addHttpParam("timestamp", "" + System.currentTimeMillis());
+  }
+
+}

@@ -1,0 +1,23 @@
+package com.brivezo.cias.core.net.typeadapter;
+
+import com.google.gson.JsonDeserializationContext;
+import com.google.gson.JsonDeserializer;
+import com.google.gson.JsonElement;
+
+import java.lang.reflect.Type;
+
+public class DoubleGsonTypeAdapter implements JsonDeserializer<Double> {
+
+    @Override
+    public Double deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context) {
+        try {
+            // "" and "null" become 0.0; anything getAsString cannot read falls through to
+            // getAsDouble.
+            if(json.getAsString().equals("")||json.getAsString().equals("null")) {
+                return 0.0d;
+            }
+        }catch (Exception ignore) {
+        }
+        return json.getAsDouble();
+    }
+}
