@@ -1,0 +1,60 @@
+package com.brivezo.cias.tools;
+
+import android.support.v4.view.ViewPager;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.BufferedReader;
+import java.io.InputStreamReader;
+import java.io.StringReader;
+
+/** Run by {@link RobolectricLauncher}: one app session, driven step by step. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class LauncherSession {
+    @Test
+    public void run() throws Exception {
+        AppDriver app = new AppDriver();
+        System.out.println("[host] backend stand-in at " + app.server.baseUrl());
+        app.launch();
+        report(app, "start");
+        String steps = System.getProperty("launcher.steps", "");
+        BufferedReader in = new BufferedReader(steps.isEmpty() ? new InputStreamReader(System.in) : new StringReader(steps));
+        for (String line; (line = in.readLine()) != null; ) {
+            String[] w = line.trim().split("\\s+", 3);
+            try {
+                switch (w[0]) {
+                    case "": continue;
+                    case "quit": return;
+                    case "tap": app.tap(line.trim().substring(4).trim()); break;
+                    case "type": app.type(w[1], w.length > 2 ? w[2] : ""); break;
+                    case "back": app.back(); break;
+                    case "wait": app.waitSeconds(Double.parseDouble(w[1])); break;
+                    case "swipe": {
+                        ViewPager pager = (ViewPager) app.find(w[1]);
+                        pager.setCurrentItem(pager.getCurrentItem() + 1);
+                        app.settle();
+                        break;
+                    }
+                    case "shot": break;
+                    default:
+                        System.out.println("steps: tap ID|TEXT | type ID TEXT | back | wait SECONDS | swipe ID | shot | quit");
+                        continue;
+                }
+            } catch (AssertionError | RuntimeException e) {
+                System.out.println("[host] " + line.trim() + " failed: " + e);
+            }
+            report(app, w[0]);
+        }
+    }
+
+    private static void report(AppDriver app, String step) throws Exception {
+        System.out.println("[screen] " + app.describe());
+        System.out.println("[shot] " + app.screenshot(step));
+    }
+}
