@@ -89,7 +89,7 @@ public class TheaterApp extends MultiDexApplication {
 
     private void init() {
         // 判断是不是在主进程
-        isMainProcess(getProcessName());
+        isMainProcess(getCurrentProcessName());
 
         // 相关 Log 输出信息设定
         initTimber();
@@ -257,8 +257,9 @@ public class TheaterApp extends MultiDexApplication {
     /**
      * Reads /proc/<pid>/cmdline. The NUL padding after the name is removed by trim(), since it
      * drops characters at or below U+0020. Any failure, including a null readLine, returns null.
+     * (Not named getProcessName: API 28 added a static Application.getProcessName().)
      */
-    private String getProcessName() {
+    private String getCurrentProcessName() {
         try {
             File file = new File("/proc/" + android.os.Process.myPid() + "/" + "cmdline");
             BufferedReader mBufferedReader = new BufferedReader(new FileReader(file));

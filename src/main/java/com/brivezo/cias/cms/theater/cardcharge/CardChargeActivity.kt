@@ -257,7 +257,7 @@ class CardChargeActivity : BaseSwipeBackActivity(), ViewPager.OnPageChangeListen
         return view
     }
 
-    @OnClick(R.id.pay)
+    @OnClick(R.id.btn_confirm_pay)
     fun goPay() {
         // Silently ignored until both a card and a package exist. cardAdapter is set in initViews,
         // so it is never null here.
@@ -267,7 +267,7 @@ class CardChargeActivity : BaseSwipeBackActivity(), ViewPager.OnPageChangeListen
         }
     }
 
-    @OnClick(R.id.back)
+    @OnClick(R.id.btn_back)
     fun clickBack() {
         this.onBackPressed()
     }

@@ -46,7 +46,7 @@ class CardChargePresenter @Inject constructor(private val apiService: APIService
 
         // Without a login no order is placed and no loading view is shown; the view is sent to
         // login instead.
-        val loginInfo = UserManager.loginInfo ?: return view.showLogin()
+        val loginInfo = UserManager.getLoginInfo() ?: return view.showLogin()
         val phoneNumber = loginInfo.phoneNumber
         view.showLoadingView()
         // The loading view stays up across both requests; only confirmOrder's callbacks hide it on

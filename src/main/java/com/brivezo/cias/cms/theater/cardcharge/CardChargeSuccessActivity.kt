@@ -50,7 +50,7 @@ class CardChargeSuccessActivity : BaseActivity() {
         onBackPressed()
     }
 
-    @OnClick(R.id.btn_go_home)
+    @OnClick(R.id.btn_home)
     fun goHome(){
         onBackPressed()
     }

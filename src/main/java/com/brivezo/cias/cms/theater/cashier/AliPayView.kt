@@ -6,11 +6,9 @@ import com.brivezo.payment.alipay.AlipayPluginPayer
 
 internal class AliPayView(private val mAliPay: AlipayPluginPayer) : SimplePaymentView() {
 
-    override val title: CharSequence
-        get() = "支付宝支付"
+    override fun getTitle(): CharSequence = "支付宝支付"
 
-    override val summary: CharSequence
-        get() = "推荐支付宝用户使用"
+    override fun getSummary(): CharSequence = "推荐支付宝用户使用"
 
     /**
      * The Alipay payer itself serves as the tag, so reading a selected view's tag yields the

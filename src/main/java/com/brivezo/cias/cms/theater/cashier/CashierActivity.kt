@@ -39,7 +39,7 @@ import javax.inject.Inject
 class CashierActivity : BaseActivity(), CashierContract.View, PaymentLayout.onPaymentChangeListener, IOnPayListener {
 
     @Inject
-    lateinit var mPresenter: CashierPresenter
+    internal lateinit var mPresenter: CashierPresenter
 
     /**
      * The dialog is built once, on first use. Only the negative button cancels the order, and the
@@ -59,7 +59,7 @@ class CashierActivity : BaseActivity(), CashierContract.View, PaymentLayout.onPa
     }
 
 
-    private var selectedPayer: Payer<*>? = null
+    private var selectedPayer: Payer? = null
 
     private var orderDetailResponse: OrderDetailResponse? = null
 
@@ -85,8 +85,8 @@ class CashierActivity : BaseActivity(), CashierContract.View, PaymentLayout.onPa
         val intent = intent
         if (intent != null) {
             val orderCode = intent.getStringExtra("extra_order_code")
-            // With no type extra, the order is treated as type 3.
-            val orderType = intent.getIntExtra("extra_order_type", 3)
+            // With no type extra, the order is treated as type 3. The router puts it as a long.
+            val orderType = intent.getLongExtra("extra_order_type", 3L).toInt()
             backToHome = intent.getBooleanExtra("extra_back_to_home", false)
 
             // mPresenter is injected only here. onResume, onPause, onDestroy and back handling all
@@ -180,7 +180,7 @@ class CashierActivity : BaseActivity(), CashierContract.View, PaymentLayout.onPa
 
     override fun onPaymentChange(oldPaymentView: Any?, newPaymentView: Any?) {
         // A view that is not a Payer clears the selection, so pay() stops at the toast.
-        selectedPayer = if (newPaymentView is Payer<*>) newPaymentView else null
+        selectedPayer = if (newPaymentView is Payer) newPaymentView else null
     }
 
     @OnClick(R.id.btn_confirm_pay)
@@ -292,7 +292,7 @@ class CashierActivity : BaseActivity(), CashierContract.View, PaymentLayout.onPa
         }
     }
 
-    @OnClick(R.id.toolbar_back)
+    @OnClick(R.id.iv_back)
     internal fun clickBack() {
         onBackPressed()
     }

@@ -6,11 +6,9 @@ import com.brivezo.payment.wxpay.WXPayer
 
 internal class WXPayView(private val mWXPay: WXPayer) : SimplePaymentView() {
 
-    override val title: CharSequence
-        get() = "微信支付"
+    override fun getTitle(): CharSequence = "微信支付"
 
-    override val summary: CharSequence
-        get() = "推荐微信用户使用"
+    override fun getSummary(): CharSequence = "推荐微信用户使用"
 
     /**
      * The WeChat payer itself serves as the tag, so reading the tag yields the payer.

@@ -112,6 +112,10 @@ public class ChooseCinemaPresenter implements ChooseCinemaContract.Presenter{
         }
 
         localHelper.getLocationClient().registerLocationListener(locationListener);
+        // Starts the shared client only if idle, as the city chooser does.
+        if (!localHelper.getLocationClient().isStarted()) {
+            localHelper.getLocationClient().start();
+        }
     }
 
     @Override
@@ -121,6 +125,9 @@ public class ChooseCinemaPresenter implements ChooseCinemaContract.Presenter{
             return;
         }
         localHelper.getLocationClient().unRegisterLocationListener(locationListener);
+        // Stops the shared client as well, so the next startLocate (here or in the city chooser)
+        // starts it again and gets a fresh fix.
+        localHelper.getLocationClient().stop();
     }
 
 

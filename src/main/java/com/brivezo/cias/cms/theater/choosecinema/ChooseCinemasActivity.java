@@ -253,7 +253,7 @@ public class ChooseCinemasActivity extends BaseSwipeBackActivity implements Choo
             return;
         }
 
-        presenter.loadCinemas(selectedCity.getCityid());
+        typeHelper.load(selectedCity.getCityid());
     }
 
     @Override

@@ -71,7 +71,7 @@ class CinemaRVAdapter : RecyclerView.Adapter<CinemaRVAdapter.ViewHolder>(), Filt
             holder.mTvLabelNearest!!.visibility = View.GONE
         }
 
-        if (cinema.isCome) {
+        if (cinema.isCome()) {
             holder.mTvLabelCome!!.visibility = View.VISIBLE
         } else {
             holder.mTvLabelCome!!.visibility = View.GONE

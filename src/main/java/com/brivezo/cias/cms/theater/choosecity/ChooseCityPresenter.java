@@ -182,21 +182,28 @@ public class ChooseCityPresenter implements BDLocationListener, ChooseCityContra
       final int citySize = CollectionUtil.size(cities);
       for (int i = 0; i < citySize; i++) {
         final City city = cities.get(i);
-        // Matches by prefix: a listed name that starts with the located city name counts. The
-        // match is flagged GPS, which gives it the "#" key.
+        // Matches by prefix: a listed name that starts with the located city name counts. A
+        // copy of the match is flagged GPS, which gives it the "#" key; the listed city keeps its
+        // own group.
         if (city.getCityname().startsWith(location.getCity())) {
-          city.setGPS(true);
-          return city;
+          City locatedCity = new City();
+          locatedCity.setCityid(city.getCityid());
+          locatedCity.setCityname(city.getCityname());
+          locatedCity.setPinyin(city.getPinyin());
+          locatedCity.setGPS(true);
+          return locatedCity;
         }
       }
-      view.showLocateCity(cityFromLocation(location));
+      return cityFromLocation(location);
     }
     return locateFailedCity();
   }
 
   @Override public void onReceiveLocation(BDLocation location) {
-    // Stops after the first fix, so each startLocate yields one result.
+    // Stops after the first fix, so each startLocate yields one result. The fix is kept for
+    // grouping the next city load.
     locationClient.stop();
+    this.location = location;
 
     City city = matchLocatedCity(location);
     if (city != null) {
@@ -236,14 +243,14 @@ public class ChooseCityPresenter implements BDLocationListener, ChooseCityContra
   }
 
   /**
-   * Unlike the other placeholders, this one has no GPS flag. Its cityid is still -1, so it cannot
-   * be selected.
+   * The located city when it is not in the list. Its cityid is -1, so it cannot be selected.
    */
   private City cityFromLocation(BDLocation location) {
     City city = new City();
     city.setPinyin("#");
     city.setCityid(-1);
     city.setCityname(location.getCity());
+    city.setGPS(true);
     return city;
   }
 }

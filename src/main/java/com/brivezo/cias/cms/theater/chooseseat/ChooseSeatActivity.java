@@ -160,6 +160,7 @@ public class ChooseSeatActivity extends BaseSwipeBackActivity implements ChooseS
     movieSchedule = getIntent().getParcelableExtra("extra_movie_schedule");
     movieScheduleList = getIntent().getParcelableArrayListExtra("extra_movie_schedule_list");
     cinema = LocalSaveHelper.getSelectedCinema();
+    movieScheduleAdapter.setMovieSchedules(movieScheduleList);
     movieScheduleAdapter.selectSchedule(movieSchedule);
   }
 
@@ -426,7 +427,10 @@ public class ChooseSeatActivity extends BaseSwipeBackActivity implements ChooseS
   @OnClick(R.id.btn_confirm_choose) void addOrder() {
     if (isCurrentScheduleAvailable()) {
       if (seatView.checkSeatChooseAvailable()) {
-        presenter.addOrder(movieSchedule.getCinemaId(), movieSchedule.getSessionId(), getSelectedSeatIds());
+        String seatIds = getSelectedSeatIds();
+        if (!seatIds.isEmpty()) {
+          presenter.addOrder(movieSchedule.getCinemaId(), movieSchedule.getSessionId(), seatIds);
+        }
       } else {
         showSpaceSeatAnimation();
       }

@@ -143,11 +143,11 @@ public class ChooseSeatPresenter implements ChooseSeatContract.Presenter {
                         @Override
                         public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                             bitmaps.add(resource);
+                            // Handed over as each icon arrives; the view copies the list.
+                            view.showNetSeatIcon(bitmaps);
                         }
                     });
                 }
-
-                view.showNetSeatIcon(bitmaps);
             }
 
             @Override

@@ -288,7 +288,7 @@ public class ActivityRouter {
         // "open_type" is a literal key, not a constant. ChooseCinemasActivity must read the same
         // string.
         bundle.putInt("open_type", openCinemaType);
-        turnActivity(activity, ChooseCinemasActivity.class, bundle);
+        turnActivityFoResult(activity, ChooseCinemasActivity.class, bundle, requestCode);
     }
 
     /**

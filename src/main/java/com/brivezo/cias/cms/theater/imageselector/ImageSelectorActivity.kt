@@ -253,6 +253,11 @@ class ImageSelectorActivity : BaseSwipeBackActivity(), ImageSelectorContract.Vie
         }
     }
 
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        onRequestPermissionsResult(requestCode, grantResults)
+    }
+
     /**
      * Any other result code, such as a cancelled crop, does nothing.
      */

@@ -30,7 +30,7 @@ class ImageSelectorPresenter @Inject constructor(
 
             // Cleanup sits in onFinish, not in onSuccess or onFailure, so it lives in one place
             // for both outcomes.
-            override fun onFinish(apiResponse: APIResponse<String?>?) {
+            override fun onFinish(apiResponse: APIResponse?) {
                 super.onFinish(apiResponse)
                 deleteFile(avatarFile)
             }

@@ -25,7 +25,7 @@ class ImageShowPresenter @Inject constructor(
 
             override fun onFailure(code: Int, error: String) {
                 mImageShowView.hideLoadingView()
-                mImageShowView.showLoadingError(code = code, error = error)
+                mImageShowView.showLoadingError(code, error)
             }
         })
     }

@@ -75,6 +75,8 @@ public class MainActivity extends AppCompatActivity implements MainContract.View
         setupStatusBar();
 
         presenter.checkUpgrade();
+        // Starts the shared location client; the tab presenters listen on it for fixes.
+        presenter.locate();
     }
 
     @Override
@@ -220,6 +222,7 @@ public class MainActivity extends AppCompatActivity implements MainContract.View
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        presenter.destroy();
     }
 
     private final class TabManager {

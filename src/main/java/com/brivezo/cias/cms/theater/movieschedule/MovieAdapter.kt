@@ -36,7 +36,7 @@ class MovieAdapter : RecyclerView.Adapter<MovieAdapter.MovieViewHolder>() {
 
         // Both branches set visibility because holders are recycled; without the else, a previous
         // film's offer badge would stay visible.
-        if (film.isDiscount) {
+        if (film.isDiscount()) {
             holder.itemView.findViewById<ImageView>(R.id.iv_offers).visibility = View.VISIBLE
         } else {
             holder.itemView.findViewById<ImageView>(R.id.iv_offers).visibility = View.GONE

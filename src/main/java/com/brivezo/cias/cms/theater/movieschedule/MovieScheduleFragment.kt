@@ -279,7 +279,7 @@ class MovieScheduleFragment : BaseFragment(), XYMovieScheduleContract.View, XYMo
         }
         // A null or empty list keeps the current carousel contents.
         if (filmList?.isNotEmpty() == true) {
-            movieAdapter.movieList = filmList as MutableList<Film>
+            movieAdapter.setMovieList(filmList)
             val selectedPosition = findSelectedMovie(filmList)
             // Scrolls only when needed. Scrolling still triggers onCurrentItemChanged, which skips
             // reloading when the film is unchanged.
@@ -433,7 +433,7 @@ class MovieScheduleFragment : BaseFragment(), XYMovieScheduleContract.View, XYMo
         val option: PoiParaOption? = PoiParaOption()
         option?.let {
             it.key(cinema.cinemaName)
-            it.center(LatLng(cinema.lat, cinema.lon))
+            it.center(LatLng(cinema.lat.toDouble(), cinema.lon.toDouble()))
             it.radius(1000)
             BaiduMapPoiSearch.openBaiduMapPoiNearbySearch(option, getApplicationContext());
         }

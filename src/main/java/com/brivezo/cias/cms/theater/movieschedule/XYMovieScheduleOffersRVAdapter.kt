@@ -9,7 +9,7 @@ import com.brivezo.cias.cms.theater.R
 
 class XYMovieScheduleOffersRVAdapter : RecyclerView.Adapter<XYMovieScheduleOffersRVAdapter.OffersViewHolder>() {
 
-    private var offers: MutableList<String>? = null
+    private var offers: List<String>? = null
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): OffersViewHolder {
         val view = LayoutInflater.from(parent.context).inflate(R.layout.item_movie_schedule_offers, parent, false)
@@ -25,11 +25,9 @@ class XYMovieScheduleOffersRVAdapter : RecyclerView.Adapter<XYMovieScheduleOffer
         return offers?.size ?: 0
     }
 
-    /**
-     * Stores the list without notifying, so rows reflect it only after a later refresh or attach.
-     */
-    fun setOffersList(offersList: MutableList<String>) {
+    fun setOffersList(offersList: List<String>) {
         this.offers = offersList
+        notifyDataSetChanged()
     }
 
     class OffersViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {

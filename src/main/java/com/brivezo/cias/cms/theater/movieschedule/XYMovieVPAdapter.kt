@@ -61,7 +61,7 @@ class XYMovieVPAdapter : PagerAdapter(), ViewPager.OnPageChangeListener {
                 .into(view.findViewById(R.id.iv_movie_poster) as RoundedImageView)
 
         // 是否有优惠
-        if (movie.isDiscount) {
+        if (movie.isDiscount()) {
             (view.findViewById(R.id.iv_offers) as ImageView).visibility = View.VISIBLE
         } else {
             (view.findViewById(R.id.iv_offers) as ImageView).visibility = View.GONE

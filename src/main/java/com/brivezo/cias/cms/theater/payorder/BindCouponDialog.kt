@@ -26,14 +26,14 @@ class BindCouponDialog : BaseBottomDialog() {
         // rootView is kept even when null. showError then does nothing until a view is bound.
         b ?: return
 
-        b.findViewById(R.id.btn_commit_input).setOnClickListener {
-            val input = b.findViewById(R.id.edit_coupon_input) as EditText
+        b.findViewById<View>(R.id.btn_commit_input).setOnClickListener {
+            val input = b.findViewById<View>(R.id.edit_coupon_input) as EditText
             val inputText = input.text.toString()
 
             // Empty or whitespace-only codes show an error and are never passed to the commit
             // callback.
             if (inputText.isNullOrBlank()) {
-                b.findViewById(R.id.tv_error_desc).apply {
+                b.findViewById<View>(R.id.tv_error_desc).apply {
                     (this as TextView).setText("券码为空")
                     visibility = View.VISIBLE
                 }
@@ -42,17 +42,17 @@ class BindCouponDialog : BaseBottomDialog() {
             }
         }
 
-        (b.findViewById(R.id.edit_coupon_input) as EditText).addTextChangedListener(object : SimpleTextWatcher {
+        (b.findViewById<View>(R.id.edit_coupon_input) as EditText).addTextChangedListener(object : SimpleTextWatcher {
             // Any edit hides a previously shown error.
             override fun onTextChanged(charSequence: CharSequence?, start: Int, before: Int, count: Int) {
                 super.onTextChanged(charSequence, start, before, count)
-                b.findViewById(R.id.tv_error_desc).apply {
+                b.findViewById<View>(R.id.tv_error_desc).apply {
                     visibility = View.GONE
                 }
             }
         })
 
-        b.findViewById(R.id.iv_close).setOnClickListener { dismiss() }
+        b.findViewById<View>(R.id.iv_close).setOnClickListener { dismiss() }
 
         // Posted so the keyboard request runs after the current UI work, once the dialog view is
         // in place.
@@ -71,11 +71,11 @@ class BindCouponDialog : BaseBottomDialog() {
      * 显示错误信息
      */
     fun showError(error: String) {
-        rootView?.findViewById(R.id.tv_error_desc)?.apply {
+        rootView?.findViewById<View>(R.id.tv_error_desc)?.apply {
             visibility = View.VISIBLE
         }
 
-        rootView?.findViewById(R.id.tv_error_desc)?.apply {
+        rootView?.findViewById<View>(R.id.tv_error_desc)?.apply {
             (this as TextView).setText(error)
         }
     }
@@ -90,6 +90,6 @@ class BindCouponDialog : BaseBottomDialog() {
 
     private fun showInputMethod() {
         val imm = context?.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
-        imm.showSoftInput(rootView?.findViewById(R.id.edit_coupon_input), 0)
+        imm.showSoftInput(rootView?.findViewById<View>(R.id.edit_coupon_input), 0)
     }
 }

@@ -47,13 +47,13 @@ class CardAdapter : BaseAdapter(), View.OnClickListener {
             vh = newView.tag as ViewHolder
         }
         // Rebound on every call so a recycled row reports its current card when clicked.
-        newView.setTag(R.id.view_extra_tag, card)
+        newView!!.setTag(R.id.view_extra_tag, card)
 
-        vh.item.findViewById(R.id.tv_card_name).apply {
+        vh.item.findViewById<View>(R.id.tv_card_name).apply {
             (this as AppCompatTextView).text = card.useTypeName
         }
 
-        vh.item.findViewById(R.id.tv_card_no).apply {
+        vh.item.findViewById<View>(R.id.tv_card_no).apply {
             (this as AppCompatTextView).text = card.cardNoView
         }
 

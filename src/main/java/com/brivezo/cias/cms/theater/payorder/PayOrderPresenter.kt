@@ -203,6 +203,7 @@ class PayOrderPresenter @Inject constructor(
         view.showLoadingView()
         apiService.cancelOrder(orderCode, object : SimpleResponseListener<String>() {
             override fun onFailure(error: Int, message: String?) {
+                view.hideLoadingView()
                 view.showCancelOrderFailure(message.toString())
             }
 
@@ -725,7 +726,7 @@ class PayOrderPresenter @Inject constructor(
             val orderPrice = BigDecimal(priceInfo.orderPrice.toString())
                     .add(BigDecimal(0.0.toString())
                             .subtract(BigDecimal(priceInfo.goodsPrice.toString()))).toDouble()
-            priceInfo = priceInfo.copy(orderPrice = orderPrice, goodsPrice = 0.0, goodsStr = "无")
+            priceInfo = priceInfo.copy(orderPrice = orderPrice, goodsPrice = 0.0, goodsPriceStr = "无")
             view.updateOrderPriceInfo(priceInfo)
 
         } else {
@@ -753,7 +754,7 @@ class PayOrderPresenter @Inject constructor(
             val orderPrice = BigDecimal(priceInfo.orderPrice.toString())
                     .add(totalPrices.subtract(BigDecimal(priceInfo.goodsPrice.toString()))).toDouble()
             priceInfo = priceInfo.copy(orderPrice = orderPrice, goodsPrice = totalPrices.toDouble(),
-                    goodsStr = builder.toString())
+                    goodsPriceStr = builder.toString())
             view.updateOrderPriceInfo(priceInfo)
         }
         this.selectedGoodsGroups = selectedGoodsGroups
@@ -764,12 +765,12 @@ class PayOrderPresenter @Inject constructor(
         var orderPrice = BigDecimal(priceInfo.orderPrice.toString())
                 .add(BigDecimal(0.0.toString())
                         .subtract(BigDecimal(priceInfo.goodsPrice.toString()))).toDouble()
-        priceInfo.copy(orderPrice = orderPrice, goodsPrice = 0.0, goodsStr = "无")
+        priceInfo.copy(orderPrice = orderPrice, goodsPrice = 0.0, goodsPriceStr = "无")
 
         orderPrice = BigDecimal(priceInfo.orderPrice.toString())
                 .add(BigDecimal(0.0.toString())
                         .subtract(BigDecimal(priceInfo.goodsPrice.toString()))).toDouble()
-        priceInfo = priceInfo.copy(orderPrice = orderPrice, goodsPrice = 0.0, goodsStr = "无")
+        priceInfo = priceInfo.copy(orderPrice = orderPrice, goodsPrice = 0.0, goodsPriceStr = "无")
         view.updateOrderPriceInfo(priceInfo)
     }
 

@@ -9,7 +9,7 @@ import com.brivezo.cias.cms.theater.common.net.DataResponseCallbackImpl;
 import javax.inject.Inject;
 
 /**
- * Polls the order detail until a first answer arrives, while a 30 second countdown runs.
+ * Polls the order detail until a final answer arrives, while a 30 second countdown runs.
  */
 public class PaySuccessPresenter implements PaySuccessContract.Presenter{
 
@@ -72,14 +72,14 @@ public class PaySuccessPresenter implements PaySuccessContract.Presenter{
             return;
         }
         resultReceived = false;
-        // Success and failure both set resultReceived, so later polls return early. A failed
-        // request shows failure with a null detail.
+        // A final status and a failure set resultReceived, so later polls return early; status 4
+        // (still ticketing) keeps polling. A failed request shows failure with a null detail.
         apiService.getOutOrderDetail(orderCode, new DataResponseCallbackImpl<OrderDetailResponse>(view) {
             @Override
             public void onSuccess(OrderDetailResponse orderDetail) {
                 super.onSuccess(orderDetail);
 
-                resultReceived = true;
+                resultReceived = orderDetail.getOrderMain().getStatus() != 4;
                 dispatchOrderResult(orderDetail);
             }
 

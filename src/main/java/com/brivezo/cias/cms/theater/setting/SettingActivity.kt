@@ -82,6 +82,7 @@ class SettingActivity : BaseSimpleActionBarActivity() {
                     // can be tapped.
                     ActivityRouter.callPhone(this@SettingActivity, servicePhoneNumber)
                 }
+                else -> {}
             }
         }
     }
@@ -144,7 +145,7 @@ class SettingActivity : BaseSimpleActionBarActivity() {
     private fun updateLogoutButton() {
         // The logout button is visible only while a user is logged in. It is re-evaluated after
         // logout.
-        val visibility = if (UserManager.isLogin) View.VISIBLE else View.GONE
+        val visibility = if (UserManager.isLogin()) View.VISIBLE else View.GONE
         findViewById<AppCompatButton>(R.id.btn_logout).visibility = visibility
     }
 

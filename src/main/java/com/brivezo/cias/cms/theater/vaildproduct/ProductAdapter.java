@@ -154,7 +154,7 @@ public class ProductAdapter extends BaseExpandableListAdapter {
                 // If encoding fails, no load is started, so a recycled row keeps whatever image it
                 // showed before.
                 Glide.with(mIvGoods).load(URLEncoderURI.encode(orderDetail.getGoodsThumbnailUrl(), "UTF-8")).into(mIvGoods);
-            } catch (UnsupportedEncodingException e) {
+            } catch (Exception e) {
                 e.printStackTrace();
             }
             mTextCinemaName.setText(orderDetail.getGoodsName());

@@ -150,7 +150,7 @@ public class LoggerInterceptor implements Interceptor {
         }
     }
 
-    private BufferedSource peekSource(Response response) {
+    private BufferedSource peekSource(Response response) throws IOException {
         // A gzip body is copied with peekBody and decompressed, so the log shows text rather than
         // compressed bytes.
         if (isGzipped(response.headers())) {

@@ -94,7 +94,7 @@ class BootLoadingImageActivity : BaseActivity(), LoadingImageContract.View {
         finish()
     }
 
-    @OnClick(R.id.rl_skip_bar)
+    @OnClick(R.id.lay_skip)
     fun clickSkip() {
         mPresenter.cancelTimer()
         // Cancel first so onFinish cannot open main a second time.

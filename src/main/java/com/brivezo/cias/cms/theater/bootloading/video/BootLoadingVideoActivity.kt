@@ -75,7 +75,7 @@ class BootLoadingVideoActivity : BaseActivity(), LoadingVideoContract.View {
         }
     }
 
-    @OnClick(R.id.skip_button)
+    @OnClick(R.id.lay_skip)
     fun clickSkip() {
         skipToMain()
     }

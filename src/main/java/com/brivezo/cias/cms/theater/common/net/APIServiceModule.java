@@ -70,9 +70,15 @@ public class APIServiceModule {
         TheaterContract contract = new TheaterContract();
         contract.setChannelId("42");
         contract.setTenantId("127");
-        contract.setBaseMovieUrl("https://api.theater.example/webservice");
-        contract.setBaseOrderUrl("https://order.theater.example/cias-order-web");
+        contract.setBaseMovieUrl(baseUrl("https://api.theater.example/webservice"));
+        contract.setBaseOrderUrl(baseUrl("https://order.theater.example/cias-order-web"));
         contract.setApikey("YOUR_API_KEY");
         return contract;
+    }
+
+    /** -Dcias.api.base=http://127.0.0.1:PORT/ moves a base URL to that host, keeping its path (the backend stand-in). */
+    private static String baseUrl(String url) {
+        String base = System.getProperty("cias.api.base");
+        return base == null ? url : base.replaceAll("/+$", "") + java.net.URI.create(url).getPath();
     }
 }

@@ -69,6 +69,7 @@ public class OrderCountDownTimer extends CountDownTimer {
     public final synchronized void cancelIfNotListener() {
         if (listeners == null || listeners.isEmpty()) {
             cancel();
+            started = false;
         }
     }
 
@@ -95,6 +96,10 @@ public class OrderCountDownTimer extends CountDownTimer {
 
     public boolean isFinish() {
         return this.stopTimeInFuture == 0;
+    }
+
+    public boolean isStarted() {
+        return started;
     }
 
 }

@@ -22,8 +22,8 @@ public class OrderCountDownTimerManager {
     }
 
     /**
-     * An existing, unfinished timer is returned as is and millinsTime is ignored. Only a missing
-     * or finished timer is rebuilt with millinsTime.
+     * An existing, running timer is returned as is and millinsTime is ignored. A missing, finished
+     * or cancelled timer is rebuilt with millinsTime.
      */
     public static OrderCountDownTimer getTimerCanIgnoreMillis(String orderId,long millinsTime){
         OrderCountDownTimer timer = timers.get(orderId);
@@ -31,7 +31,7 @@ public class OrderCountDownTimerManager {
             // timer has not register for order, add one
             timer = registerTimer(orderId,millinsTime);
         } else {
-            if(timer.isFinish()){
+            if(timer.isFinish() || !timer.isStarted()){
                 timer = registerTimer(orderId, millinsTime);
             }
         }

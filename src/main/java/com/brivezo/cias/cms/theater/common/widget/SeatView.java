@@ -1397,6 +1397,7 @@ public class SeatView extends View {
     private ArrayList<BitmapDrawable> seatSelectedDrawables;
     private boolean clickable;
     private Map<String, Seat> seatMap;
+    private Seat[][] seatGrid;
     private SparseIntArray rowMinY;
     private SparseIntArray rowMaxY;
     private String cannotBuyMessage;

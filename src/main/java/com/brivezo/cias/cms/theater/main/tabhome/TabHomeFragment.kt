@@ -113,7 +113,7 @@ class TabHomeFragment : BaseMainFragment(), HotMovieRVAdapter.OnClickMovieListen
 
         // The dispatcher is generated for the RuntimePermissions class; loadNearestCinema runs
         // only once fine location permission is granted.
-        TabHomeFragmentPermissionsDispatcher.loadNearestCinemaWithPermissionCheck(this)
+        loadNearestCinemaWithPermissionCheck()
     }
 
     override fun onStart() {
@@ -346,7 +346,7 @@ class TabHomeFragment : BaseMainFragment(), HotMovieRVAdapter.OnClickMovieListen
                 // 更新页面显示
                 mPresenter.start(cinema)
                 // 刷新影院列表
-                TabHomeFragmentPermissionsDispatcher.loadNearestCinemaWithPermissionCheck(this@TabHomeFragment)
+                loadNearestCinemaWithPermissionCheck()
                 return
             }
         }
@@ -442,7 +442,7 @@ class TabHomeFragment : BaseMainFragment(), HotMovieRVAdapter.OnClickMovieListen
             } else {
                 cinemaItem.findViewById<AppCompatTextView>(R.id.tv_label_nearest).visibility = View.GONE
             }
-            if (c.isCome) {
+            if (c.isCome()) {
                 cinemaItem.findViewById<AppCompatTextView>(R.id.tv_label_come).visibility = View.VISIBLE
             } else {
                 cinemaItem.findViewById<AppCompatTextView>(R.id.tv_label_come).visibility = View.GONE
@@ -515,7 +515,7 @@ class TabHomeFragment : BaseMainFragment(), HotMovieRVAdapter.OnClickMovieListen
 
                 if (!once) {
                     val activity = activity ?: return
-                    if (activity.isSafeShowDialog) {
+                    if (activity.isSafeShowDialog()) {
                         MaterialDialog.Builder(activity)
                                 .content(String.format(getString(R.string.dialog_content_switch_city), bdLocation.city))
                                 .positiveText(getString(R.string.dialog_positive_switch))
@@ -568,7 +568,7 @@ class TabHomeFragment : BaseMainFragment(), HotMovieRVAdapter.OnClickMovieListen
     }
 
     /** 选择附近影院 */
-    @OnClick(R.id.lay_nearest_cinema)
+    @OnClick(R.id.tv_nearest_cinema)
     fun clickNearestCinema() {
         // Request code 100 is the one onActivityResult checks for the chosen cinema.
         ActivityRouter.gotoChooseCinemaWithResult(this, 100)
@@ -638,6 +638,11 @@ class TabHomeFragment : BaseMainFragment(), HotMovieRVAdapter.OnClickMovieListen
     @NeedsPermission(Manifest.permission.ACCESS_FINE_LOCATION)
     fun loadNearestCinema() {
         mPresenter.startLocate()
+    }
+
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        onRequestPermissionsResult(requestCode, grantResults)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

@@ -65,7 +65,7 @@ class NewsFragment : BaseMainFragment(), NewsContract.View {
         // The component takes its parent from the TheaterApp instance and hands this fragment to
         // NewsModule as the contract view.
         DaggerNewsComponent.builder()
-                .appComponent((activity.application as TheaterApp).appComponent)
+                .appComponent((activity!!.application as TheaterApp).appComponent)
                 .newsModule(NewsModule(this))
                 .build()
                 .inject(this)
@@ -111,7 +111,7 @@ class NewsFragment : BaseMainFragment(), NewsContract.View {
         }
         rv_promotion.adapter = mPromotionAdapter
 
-        ptr_fresh.ptrHandler = object : PtrDefaultHandler(), PtrHandler {
+        ptr_fresh.setPtrHandler(object : PtrDefaultHandler(), PtrHandler {
             override fun onRefreshBegin(frame: PtrFrameLayout?) {
                 mPresenter.loadNewses(1, currentTemplate)
             }
@@ -123,7 +123,7 @@ class NewsFragment : BaseMainFragment(), NewsContract.View {
                 val targetView = if (currentTemplate == 1) rv_news else rv_promotion
                 return super.checkCanDoRefresh(frame,if(targetView.visibility == View.VISIBLE)targetView else lay_empty_list, header)
             }
-        }
+        })
 
         // Posted so auto-refresh starts after the layout has been measured. It loads page 1 of the
         // current template.

@@ -44,7 +44,7 @@ class NewsRVAdapter : AdvanceAdapter<News, NewsRVAdapter.NewsViewHolder>() {
 
         // The tag is reset on every bind, so a recycled row always carries its current News.
         holder.itemView.tag = news
-        holder.itemView.setOnClickListener(Adapter.SimpleItemOnClickListener())
+        holder.itemView.setOnClickListener(SimpleItemOnClickListener())
 
     }
 

@@ -88,11 +88,11 @@ public class TabTicketsFragment extends BaseMainFragment
     mBtnMovie.setSelected(true);
     List<TicketLabelContent<Fragment>> labelContents = presenter.getLabelContents();
     pageAdapter = new MoviePageAdapter(getFragmentManager(), labelContents);
-    // With no bundle the movie page is shown; otherwise the stored index is used, and a missing
-    // key gives -1, which shows nothing.
+    // With no bundle the page asked for by setNextPageIndex (movies by default) is shown;
+    // otherwise the stored index is used, and a missing key gives -1, which shows nothing.
     Bundle bundle = getBundle();
     if (null == bundle) {
-      showPage(PAGE_INDEX_MOVIE);
+      showPage(nextPageIndex);
     } else {
       selectPage(bundle.getInt("extra_ticket_page_index", PAGE_INDEX_ERROR));
     }

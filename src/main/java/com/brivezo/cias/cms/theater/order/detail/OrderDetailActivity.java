@@ -548,7 +548,7 @@ public class OrderDetailActivity extends BaseSimpleActionBarActivity implements 
                         .load(URLEncoderURI.encode(goods.getGoodsThumbnailUrl(), "UTF-8"))
                         .placeholder(R.drawable.ic_future_cinema)
                         .into(((ImageView) view.findViewById(com.brivezo.cias.oscar.R.id.iv_goods)));            }
-            catch (UnsupportedEncodingException e) {
+            catch (Exception e) {
                 e.printStackTrace();
             }
             TextView cinemaName = ButterKnife.findById(view, R.id.text_cinema_name);

@@ -245,7 +245,7 @@ public class OrderListActivity extends BaseSwipeBackFullScreenActivity implement
 
     @Override
     public void showCardPayPage(String orderNo) {
-        ActivityRouter.gotoCashier(this, orderNo, false);
+        ActivityRouter.gotoCashier(this, orderNo, 4L, false);
     }
 
     @Override

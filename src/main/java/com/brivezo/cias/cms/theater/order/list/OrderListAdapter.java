@@ -89,7 +89,7 @@ public class OrderListAdapter extends RVAdvanceAdapter<OrderRecord> {
             long delta = presenter.getPayDeltaVaildTime(record);
             if (delta > 0) {
                 payButton.setEnabled(true);
-                Calendar calendar = Calendar.getInstance();
+                Calendar calendar = Calendar.getInstance(TimeZone.getTimeZone("UTC"));
                 calendar.setTimeInMillis(delta);
                 timerText.setText(String.format(Locale.getDefault(), "距离完成支付还剩 %02d:%02d", calendar.get(Calendar.MINUTE), calendar.get(Calendar.SECOND)));
             } else {

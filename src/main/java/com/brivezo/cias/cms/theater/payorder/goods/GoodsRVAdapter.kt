@@ -69,8 +69,7 @@ class GoodsRVAdapter : RecyclerView.Adapter<GoodsRVAdapter.ViewHolder>() {
             // quantity change is delivered.
             holder.mQuantityChooseView.tag = g
 
-            // This group is captured at bind time. If it was absent then, every later change in
-            // this row takes the else branch below.
+            // The group at bind time sets the shown quantity; the listener looks it up again.
             val goodsGroup = selectedGoodsGroups?.get(g.id)
 
             // Always set, including to 0, because recycled holders keep the previous row's
@@ -96,7 +95,7 @@ class GoodsRVAdapter : RecyclerView.Adapter<GoodsRVAdapter.ViewHolder>() {
                 override fun onQuantityChange(view: QuantityChooseView, quantity: Int) {
                     val g = view.tag as Goods
 
-                    goodsGroup?.let {
+                    selectedGoodsGroups?.get(g.id)?.let {
                         it.count = quantity
                     } ?: apply {
                         // getSelectedCount prunes zero-count groups first, so lowering a kind to 0

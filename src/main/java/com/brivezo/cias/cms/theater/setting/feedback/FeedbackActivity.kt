@@ -47,7 +47,7 @@ class FeedbackActivity : BaseSimpleActionBarActivity(), FeedbackContract.View {
         presenter = FeedbackPresenter(TheaterApp.getInstance().apiServiceComponent.generateAPIService(), this)
     }
 
-    @OnClick(R.id.feedback_submit)
+    @OnClick(R.id.text_button)
     fun onSubmit() {
         val content = findViewById<EditText>(R.id.edit_feedback_content).text.toString()
         presenter.submit(content)

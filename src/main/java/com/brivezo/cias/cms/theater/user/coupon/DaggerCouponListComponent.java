@@ -34,7 +34,7 @@ public final class DaggerCouponListComponent implements CouponListComponent {
   private ActivityCouponList injectActivityCouponList(ActivityCouponList instance) {
     // A new CouponListPresenter is built on each inject call. A null API service or a null view
     // throws NullPointerException with the given message.
-    ActivityCouponList_MembersInjector.injectMPresenter(instance, new CouponListPresenter(Preconditions.checkNotNull(aPIServiceComponent.generateAPIService(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(couponListModule.provideCouponListView(), "Cannot return null from a non-@Nullable @Provides method")));
+    ActivityCouponList_MembersInjector.injectMPresenter(instance, new CouponListPresenter(Preconditions.checkNotNull(aPIServiceComponent.generateAPIService(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(couponListModule.providesCouponListView(), "Cannot return null from a non-@Nullable @Provides method")));
     return instance;
   }
 

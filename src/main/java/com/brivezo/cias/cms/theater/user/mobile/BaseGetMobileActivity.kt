@@ -69,33 +69,33 @@ abstract class BaseGetMobileActivity : BaseActivity() {
             false
         }
 
-        text_title.text = pageTitle
-        text_reminder.text = subTitle
-        text_reminder_content.text = subTitleSummary
-        btn_commit.text = commitButtonText
+        text_title.text = getPageTitle()
+        text_reminder.text = getSubTitle()
+        text_reminder_content.text = getSubTitleSummary()
+        btn_commit.text = getCommitButtonText()
         // A blank sub-action text hides the switch button entirely.
-        if (subActionText.isBlank()) {
+        if (getSubActionText().isBlank()) {
             btn_switch.visibility = View.GONE
         } else {
             btn_switch.visibility = View.VISIBLE
-            btn_switch.text = subActionText
+            btn_switch.text = getSubActionText()
         }
-        pb_input.progress = progress
+        pb_input.progress = getProgress()
     }
 
-    abstract val progress: Int
+    abstract fun getProgress(): Int
 
-    abstract val pageTitle: CharSequence
+    abstract fun getPageTitle(): CharSequence
 
-    abstract val subTitle: CharSequence
+    abstract fun getSubTitle(): CharSequence
 
-    abstract val subTitleSummary: CharSequence
+    abstract fun getSubTitleSummary(): CharSequence
 
-    abstract val subActionText: CharSequence
+    abstract fun getSubActionText(): CharSequence
 
     abstract fun onClickSubAction()
 
-    abstract val commitButtonText: CharSequence
+    abstract fun getCommitButtonText(): CharSequence
 
     abstract fun onClickCommitButton()
 

@@ -100,7 +100,7 @@ class NewPasswordActivity : BaseActivity(), NewPasswordContract.View {
             }else{
                 iv_password_toggle.setImageResource(R.drawable.password_view)
                 // text | textVisiblePassword
-                edit_password.inputType = 144
+                edit_password.inputType = 145
                 edit_password.tag = true
             }
             edit_password.setSelection(cursor)

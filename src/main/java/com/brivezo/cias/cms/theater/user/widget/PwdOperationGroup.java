@@ -16,7 +16,7 @@ public class PwdOperationGroup {
     private final EditText editText;
     private final ImageView operationImage;
     private boolean contentVisible = false;
-    private int inputType = InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD;
+    private int inputType = InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD;
     private OnPasswordChangeListener passwordChangeListener;
 
     public PwdOperationGroup(EditText editText, ImageView view) {

@@ -66,9 +66,9 @@ abstract class BaseWXEntryActivity : Activity(), WXEntryContract.View, IWXAPIEve
 
     private fun handleAuthResp(resp: SendAuth.Resp) {
 
-        // state must equal the package name that WXLogin sends, so a foreign response, or one
-        // without a code, is rejected before errCode is read.
-        if (resp.state != packageName || resp.code.isNullOrEmpty()) {
+        // An OK response must carry the package name that WXLogin sends as state, and a code;
+        // a foreign response, or one without a code, is rejected. Other errCodes are told apart.
+        if (resp.errCode == BaseResp.ErrCode.ERR_OK && (resp.state != packageName || resp.code.isNullOrEmpty())) {
             loginFailure("授权失败")
             return
         }

@@ -52,7 +52,7 @@ class LiteLoginActivity : BaseGetMobileActivity(), LiteLoginContract.View {
     }
 
     override fun getSubActionText(): CharSequence {
-        return getString(R.string.lite_login_reminder)
+        return getString(R.string.login)
     }
 
     override fun onClickSubAction() {

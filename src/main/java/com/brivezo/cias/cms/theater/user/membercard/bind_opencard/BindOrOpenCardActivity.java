@@ -191,6 +191,7 @@ public class BindOrOpenCardActivity extends BaseSimpleActionBarActivity implemen
 
     @Override
     public void showLogin() {
+        ActivityRouter.gotoLogin(this);
     }
 
     @Override

@@ -173,7 +173,7 @@ public class BindOrOpenCardPresenter implements BindOrOpenCardContract.Presenter
         param.setCardNo(cardNumber);
         param.setCardPW(password);
         param.setCheckCode(vailidCode);
-        param.setCinemaId(cinema.getCinemaId());
+        param.setCinemaId((long) cinema.getCinemaId());
         param.setMobilePhone(phoneNumber);
 
         submitBindCard(param);

@@ -39,7 +39,7 @@ public final class DaggerBindOrOpenCardComponent implements BindOrOpenCardCompon
     private BindOrOpenCardActivity injectActivity(BindOrOpenCardActivity instance) {
         // Each inject builds a new presenter. If any provider returns null, checkNotNull throws
         // NullPointerException with the given message.
-        BindOrOpenCardActivity_MembersInjector.injectMPresenter(instance, new BindOrOpenCardPresenter(Preconditions.checkNotNull(apiServiceComponent.generateAPIService(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(module.provideView(), "Cannot return null from a non-@Nullable @Provides method"), Preconditions.checkNotNull(module.provideCinema(), "Cannot return null from a non-@Nullable @Provides method"), Preconditions.checkNotNull(module.provideCardProduct(), "Cannot return null from a non-@Nullable @Provides method")));
+        BindOrOpenCardActivity_MembersInjector.injectMPresenter(instance, new BindOrOpenCardPresenter(Preconditions.checkNotNull(apiServiceComponent.generateAPIService(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(module.provideBindCardView(), "Cannot return null from a non-@Nullable @Provides method"), Preconditions.checkNotNull(module.provideCiname(), "Cannot return null from a non-@Nullable @Provides method"), Preconditions.checkNotNull(module.provideCardProduct(), "Cannot return null from a non-@Nullable @Provides method")));
         return instance;
     }
 

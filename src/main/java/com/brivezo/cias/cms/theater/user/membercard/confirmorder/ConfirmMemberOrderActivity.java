@@ -142,6 +142,7 @@ public class ConfirmMemberOrderActivity extends BaseActivity implements ConfirmO
 
     @Override
     public void showLogin() {
+        ActivityRouter.gotoLogin(this);
     }
 
     @Override

@@ -38,7 +38,7 @@ class AccountResetPasswordActivity : BaseSimpleActionBarActivity(), ResetPasswor
      * Read once on first access, so a later login change on this screen is not picked up.
      */
     private val user: LoginResponse? by lazy {
-        UserManager.loginInfo
+        UserManager.getLoginInfo()
     }
     private var sendSuccessMobile: String? = null
     private var codeCountDownTimer: CodeCountDownTimer? = null

@@ -178,6 +178,10 @@ class LiteLoginDialogFragment : DialogFragment(), LiteLoginContract.View {
                     }
 
                 })
+        // Enabled again when the countdown ends; a tap asks for a new code.
+        verificationCodeView.findViewById<CountDownButton>(R.id.btn_send_verification_code).setOnClickListener {
+            liteLoginPresenter.sendVerificationCode(phoneNumber)
+        }
         verificationCodeView.findViewById<SquareValidCodeEditText>(R.id.edit_verification_code).addTextChangedListener(object : SimpleTextWatcher {
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
                 super.onTextChanged(s, start, before, count)
