@@ -4,7 +4,6 @@ import android.support.v4.view.ViewPager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -13,14 +12,14 @@ import java.io.InputStreamReader;
 import java.io.StringReader;
 
 /** Run by {@link RobolectricLauncher}: one app session, driven step by step. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class LauncherSession {
     @Test
     public void run() throws Exception {
         AppDriver app = new AppDriver();
-        System.out.println("[host] backend stand-in at " + app.server.baseUrl());
+        System.out.println("[host] backend stand-in at " + System.getProperty("cias.api.base"));
         app.launch();
         report(app, "start");
         String steps = System.getProperty("launcher.steps", "");

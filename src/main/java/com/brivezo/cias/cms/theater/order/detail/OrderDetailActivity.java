@@ -140,6 +140,11 @@ public class OrderDetailActivity extends BaseSimpleActionBarActivity implements 
             mLayContent.addView(contentBinder.getGroupView());
         }
         contentBinder.bindView(orderDetail);
+        // 卖品区域：点击进入有效卖品（兑换码二维码）页面
+        View layProduct = contentBinder.getGroupView().findViewById(R.id.lay_product);
+        if (layProduct != null) {
+            layProduct.setOnClickListener(v -> ActivityRouter.gotoVaildProduct(this, orderDetail.getOrderDetailGoodsList()));
+        }
         payBinder.bindView(orderDetail);
         // 优惠信息
         discountBinder.bindView(orderDetail);
