@@ -1,7 +1,5 @@
 package com.brivezo.cias.tools;
 
-import android.support.v4.view.ViewPager;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.annotation.Config;
@@ -34,12 +32,7 @@ public class LauncherSession {
                     case "type": app.type(w[1], w.length > 2 ? w[2] : ""); break;
                     case "back": app.back(); break;
                     case "wait": app.waitSeconds(Double.parseDouble(w[1])); break;
-                    case "swipe": {
-                        ViewPager pager = (ViewPager) app.find(w[1]);
-                        pager.setCurrentItem(pager.getCurrentItem() + 1);
-                        app.settle();
-                        break;
-                    }
+                    case "swipe": app.swipe(w[1]); break;
                     case "shot": break;
                     default:
                         System.out.println("steps: tap ID|TEXT | type ID TEXT | back | wait SECONDS | swipe ID | shot | quit");
