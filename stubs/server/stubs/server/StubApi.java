@@ -2373,6 +2373,16 @@ final class StubApi {
         return code;
     }
 
+    /** Gives the account a new coupon of a template, valid from now for the given days; returns its id. */
+    synchronized long giveCoupon(String phone, String templateId, int validDays) {
+        User u = usersByPhone.get(phone);
+        JsonObject tpl = couponTplById.get(templateId);
+        if (u == null || tpl == null) {
+            throw new IllegalArgumentException("no account " + phone + " or template " + templateId);
+        }
+        return newCoupon(tpl, u, now(), now() + validDays * 86_400_000L).id;
+    }
+
     synchronized String loginJson(String phone) {
         User u = usersByPhone.get(phone);
         if (u == null) {

@@ -146,6 +146,11 @@ public final class StubServer {
         return cur().api.loginJson(phone);
     }
 
+    /** Gives an account a new coupon of a seeded template (e.g. "CT3"), valid from now for validDays; returns its id. */
+    public static long giveCoupon(String phone, String templateId, int validDays) {
+        return cur().api.giveCoupon(phone, templateId, validDays);
+    }
+
     /** Balance in yuan of a member card, or NaN. */
     public static double cardBalance(String cardNo) {
         return cur().api.cardBalance(cardNo);
