@@ -4,6 +4,10 @@ import org.junit.runners.model.FrameworkMethod;
 import org.junit.runners.model.InitializationError;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.internal.bytecode.InstrumentationConfiguration;
+import org.robolectric.internal.bytecode.Sandbox;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 
 import stubs.server.StubServer;
 
@@ -19,6 +23,16 @@ public class AppTestRunner extends RobolectricTestRunner {
                 System.setProperty("cias.api.base", StubServer.start(0).baseUrl());
             }
         }
+    }
+
+    /** Each test is a new app process: LeakCanary keeps the one RefWatcher it installs in a static field. */
+    @Override
+    protected void beforeTest(Sandbox sandbox, FrameworkMethod method, Method bootstrappedMethod) throws Throwable {
+        Class<?> internals = sandbox.getRobolectricClassLoader().loadClass("com.squareup.leakcanary.internal.LeakCanaryInternals");
+        Field refWatcher = internals.getDeclaredField("installedRefWatcher");
+        refWatcher.setAccessible(true);
+        refWatcher.set(null, null);
+        super.beforeTest(sandbox, method, bootstrappedMethod);
     }
 
     @Override

@@ -33,7 +33,16 @@ public class ExploreTmp {
         java.util.Calendar c = java.util.Calendar.getInstance(); c.add(java.util.Calendar.DAY_OF_MONTH, 1);
         View tv = app.find("明天" + java.text.DateFormat.getDateInstance(java.text.DateFormat.LONG, java.util.Locale.CHINA).format(c.getTime()));
         System.out.println("TABVIEW clickable=" + ((View) tv.getParent()).isClickable() + " " + tv.getParent().getClass());
+        android.support.v4.view.ViewPager vp = (android.support.v4.view.ViewPager) app.find("vp_schedule");
+        System.out.println("VP0 " + vp.getCurrentItem() + " " + vp.getScrollX());
         app.swipe("vp_schedule");
+        System.out.println("VP1 " + vp.getCurrentItem() + " " + vp.getScrollX());
+        app.waitSeconds(1);
+        System.out.println("VP2 " + vp.getCurrentItem() + " " + vp.getScrollX());
+        app.drawFrame();
+        System.out.println("VP3 " + vp.getCurrentItem() + " " + vp.getScrollX());
+        app.waitSeconds(1); app.drawFrame();
+        System.out.println("VP4 " + vp.getCurrentItem() + " " + vp.getScrollX());
         StringBuilder sb0 = new StringBuilder();
         dump(app.find("vp_schedule"), "", sb0);
         System.out.println("DUMP0\n" + sb0);

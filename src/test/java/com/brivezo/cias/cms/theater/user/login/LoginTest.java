@@ -86,6 +86,7 @@ public class LoginTest {
                 .getString("login_info_gson_string", "").contains(token));
 
         app.restart();
+        app.waitSeconds(5);                  // the boot picture counts down
         app.current(MainActivity.class);
         assertEquals(token, UserManager.getLoginInfo().getAccountToken());
         app.tap("我的");
