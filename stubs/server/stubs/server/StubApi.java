@@ -193,6 +193,9 @@ final class StubApi {
     private List<Coupon> coupons;
     private Map<String, byte[]> uploads;
     private int nextUserId, nextCouponId, seq, uploadSeq;
+    private final Map<String, Integer> requests = new HashMap<>();
+    /** Orders whose provider notice comes as soon as their online payment is opened (goPay): paid in the provider's app. */
+    private final Set<String> paidWhenOpened = new HashSet<>();
     private final Random rnd = new Random();
 
     StubApi(JsonObject seed, String base) {
@@ -202,6 +205,8 @@ final class StubApi {
 
     synchronized void reset(JsonObject seed) {
         this.seed = seed;
+        requests.clear();
+        paidWhenOpened.clear();
         apikey = str(seed, "apikey", "YOUR_API_KEY");
         tenantId = integer(seed, "tenantId", 127);
         payWindowMillis = integer(seed, "payWindowMinutes", 10) * 60_000L;
@@ -380,6 +385,7 @@ final class StubApi {
             throw new ApiError(10001, "签名错误");
         }
         sweep();
+        requests.merge(r.route, 1, Integer::sum);
         if (r.token != null && !r.token.isEmpty() && !r.token.equals("-2")) {
             Integer uid = tokens.get(r.token);
             if (uid == null || (r.userIdHeader != null && !r.userIdHeader.equals(String.valueOf(uid)))) {
@@ -739,6 +745,9 @@ final class StubApi {
 
     private JsonElement futureFilms(Req r) {
         String date = r.has("publishDate") ? r.s("publishDate") : "";
+        if (date.equals("all")) { // the app's "全部" filter
+            date = "";
+        }
         Set<Integer> scope = scope(r.num("cityId", 0), r.num("cinemaId", 0));
         JsonArray a = new JsonArray();
         for (JsonObject f : comingFilms(r)) {
@@ -1927,8 +1936,14 @@ final class StubApi {
             wx.addProperty("sign", StubServer.md5(wx.toString() + apikey).toUpperCase(Locale.ROOT));
             payUrl = wx.toString();
         }
+        JsonObject info = o("sign", sign, "payUrl", payUrl, "version", 1);
+        if (paidWhenOpened.remove(String.valueOf(o.code))) {
+            StubServer.log("payment " + o.channel + " opened for order " + o.code + " (" + amount + " yuan); the provider's notice: paid");
+            markPaid(String.valueOf(o.code));
+            return info;
+        }
         StubServer.log("payment " + o.channel + " opened for order " + o.code + " (" + amount + " yuan); still unpaid");
-        return o("sign", sign, "payUrl", payUrl, "version", 1);
+        return info;
     }
 
     private String goodsTitle(Order o) {
@@ -2344,6 +2359,10 @@ final class StubApi {
         return true;
     }
 
+    synchronized void markPaidWhenPayOpened(String code) {
+        paidWhenOpened.add(code);
+    }
+
     synchronized void expireOrder(String code) {
         Order o = order(code);
         if (o != null) {
@@ -2391,9 +2410,103 @@ final class StubApi {
         return new Gson().toJson(resolve(login(u)));
     }
 
+    /** Test fixture: the account has bought count seats of the earliest plan on sale of the film at the cinema (paid, ticketed). */
+    synchronized String giveTicket(String phone, int cinemaId, int filmId, int count) {
+        User u = usersByPhone.get(phone);
+        Plan best = null;
+        for (Plan p : plans.values()) {
+            if (integer(p.cinema, "cinemaId", 0) == cinemaId && integer(p.film, "filmId", 0) == filmId && onSale(p)
+                    && (best == null || p.start < best.start)) {
+                best = p;
+            }
+        }
+        if (u == null || best == null) {
+            throw new IllegalArgumentException("no account " + phone + " or no plan on sale of " + filmId + " at " + cinemaId);
+        }
+        Order o = newOrder(u, 3, best.cinema, u.phone);
+        o.plan = best;
+        o.unitFen = Math.round(best.price * 100);
+        o.serviceFen = serviceFen;
+        for (SeatDef s : best.seats) {
+            if (o.seats.size() < count && !s.lover && seatStatus(best, s) == 0) {
+                o.seats.add(s);
+            }
+        }
+        markPaid(String.valueOf(o.code));
+        return String.valueOf(o.code);
+    }
+
+    /** How many requests of a route (e.g. "cmsapi/querySlideImg") arrived since the last reset. */
+    synchronized int requestCount(String route) {
+        return requests.getOrDefault(route, 0);
+    }
+
+    /** Launch ad of the boot config (cmsapi/queryConfig): 1 an image, 2 a video; file0 is the ad's URL. */
+    synchronized void setLaunchAdType(int type) {
+        JsonObject ad = seed.getAsJsonObject("bootConfig").getAsJsonObject("androidLaunchImage");
+        ad.addProperty("type", type);
+        ad.addProperty("file0", type == 2 ? "@/video/boot/launch.mp4" : "@/img/boot/launch.png");
+    }
+
+    /** Test fixture: adds count articles of a template (1 news, 2 promotions), or with count < 0 removes them all. */
+    synchronized void setArticles(int template, int count) {
+        if (count < 0) {
+            articles.removeIf(a -> integer(a, "template", 1) == template);
+            return;
+        }
+        for (int i = 1; i <= count; i++) {
+            articles.add(o("template", template, "title", (template == 1 ? "资讯 " : "活动 ") + i, "publisher", "编辑部",
+                    "hits", i, "cover", "@/img/news/x" + i + ".png", "url", "@/web/news/x" + i + ".html"));
+        }
+    }
+
     synchronized double cardBalance(String cardNo) {
         Card c = cards.get(cardNo);
         return c == null ? Double.NaN : yuan(c.balance);
+    }
+
+    /** Runs one endpoint as the account would through the app (logged in), from the same state; returns its data. */
+    synchronized JsonElement callAs(String phone, String route, Map<String, String> params) {
+        User u = usersByPhone.get(phone);
+        if (u == null) {
+            throw new IllegalArgumentException("no account " + phone);
+        }
+        Req r = new Req();
+        r.route = route;
+        r.method = "POST";
+        r.p = params;
+        r.user = u;
+        JsonElement data = call(r);
+        StubServer.log("test hook as " + phone + ": " + route + " " + params);
+        return data == null ? JsonNull.INSTANCE : resolve(data);
+    }
+
+    /** Session ids of the cinema's plans of a film that are on sale now, soonest first. */
+    synchronized List<String> sessionsOnSale(int cinemaId, int filmId) {
+        List<Plan> ps = plansOf(cinemaId, filmId);
+        Collections.sort(ps, new Comparator<Plan>() {
+            @Override
+            public int compare(Plan a, Plan b) {
+                return Long.compare(a.start, b.start);
+            }
+        });
+        List<String> ids = new ArrayList<>();
+        for (Plan p : ps) {
+            if (onSale(p)) {
+                ids.add(p.sessionId);
+            }
+        }
+        return ids;
+    }
+
+    /** Moves the show of an order (its plan) by the given milliseconds; negative: the show is earlier. */
+    synchronized void moveShow(String code, long millis) {
+        Order o = order(code);
+        if (o == null || o.plan == null) {
+            throw new IllegalArgumentException("no ticket order " + code);
+        }
+        o.plan.start += millis;
+        o.plan.end += millis;
     }
 
     synchronized byte[] upload(String path) {

@@ -116,6 +116,14 @@ public final class StubServer {
         return cur().api.markPaid(orderCode);
     }
 
+    /**
+     * The person pays the order in the provider's app: its provider notice arrives when the app next opens its
+     * online payment (order/goPay), so the order is paid before the app hears the provider's answer.
+     */
+    public static void markPaidWhenPayOpened(String orderCode) {
+        cur().api.markPaidWhenPayOpened(orderCode);
+    }
+
     /** Moves an unpaid order past its pay deadline; it is cancelled and its seats freed. */
     public static void expireOrder(String orderCode) {
         cur().api.expireOrder(orderCode);
@@ -151,9 +159,56 @@ public final class StubServer {
         return cur().api.giveCoupon(phone, templateId, validDays);
     }
 
+    /** The account has bought count seats of the earliest plan on sale of the film at the cinema (ticketed); returns the order code. */
+    public static String giveTicket(String phone, int cinemaId, int filmId, int count) {
+        return cur().api.giveTicket(phone, cinemaId, filmId, count);
+    }
+
+    /** How many requests of a route (e.g. "cmsapi/querySlideImg") the stand-in answered since the last reset. */
+    public static int requestCount(String route) {
+        return cur().api.requestCount(route);
+    }
+
+    /** Launch ad type of the boot config: 1 an image (the seed), 2 a video. Until the next reset. */
+    public static void setLaunchAdType(int type) {
+        cur().api.setLaunchAdType(type);
+    }
+
+    /** Adds count articles of a template (1 news, 2 promotions); count < 0 removes that template's articles. */
+    public static void setArticles(int template, int count) {
+        cur().api.setArticles(template, count);
+    }
+
     /** Balance in yuan of a member card, or NaN. */
     public static double cardBalance(String cardNo) {
         return cur().api.cardBalance(cardNo);
+    }
+
+    /**
+     * Runs one endpoint as the account would through the app (logged in), e.g. placing an order:
+     * {@code callAs("13800000000", "ciasapi/placeOrder", "cinemaId", "1001", "sessionId", id, "seatIds", "101")}.
+     * Returns the answer's data as JSON text; an error answer throws IllegalStateException("status message").
+     */
+    public static String callAs(String phone, String route, String... params) {
+        Map<String, String> p = new LinkedHashMap<>();
+        for (int i = 0; i + 1 < params.length; i += 2) {
+            p.put(params[i], params[i + 1]);
+        }
+        try {
+            return cur().gson.toJson(cur().api.callAs(phone, route, p));
+        } catch (StubApi.ApiError e) {
+            throw new IllegalStateException(e.status + " " + e.getMessage());
+        }
+    }
+
+    /** Session ids of the cinema's plans of a film on sale now, soonest first. */
+    public static java.util.List<String> sessionsOnSale(int cinemaId, int filmId) {
+        return cur().api.sessionsOnSale(cinemaId, filmId);
+    }
+
+    /** Moves the show of a ticket order by the given milliseconds (negative: it began that long ago). */
+    public static void moveShow(String orderCode, long millis) {
+        cur().api.moveShow(orderCode, millis);
     }
 
     /** Drops all state and reloads the seed. */

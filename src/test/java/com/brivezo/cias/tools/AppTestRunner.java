@@ -32,6 +32,11 @@ public class AppTestRunner extends RobolectricTestRunner {
         Field refWatcher = internals.getDeclaredField("installedRefWatcher");
         refWatcher.setAccessible(true);
         refWatcher.set(null, null);
+        // ... and the app's store keeps the chosen cinema in a static field besides its preferences file.
+        Field cinema = sandbox.getRobolectricClassLoader()
+                .loadClass("com.brivezo.cias.cms.theater.common.util.LocalSaveHelper").getDeclaredField("selectedCinema");
+        cinema.setAccessible(true);
+        cinema.set(null, null);
         super.beforeTest(sandbox, method, bootstrappedMethod);
     }
 

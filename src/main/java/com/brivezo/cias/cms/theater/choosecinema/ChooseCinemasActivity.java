@@ -287,7 +287,7 @@ public class ChooseCinemasActivity extends BaseSwipeBackActivity implements Choo
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Request codes: 0 is the city chooser, 1 is bind/open card, 2 is the open card list. A
-        // RESULT_OK from 1 or 2 closes this screen.
+        // RESULT_OK from 1 or 2 closes this screen and is passed on to its caller.
         if (requestCode == 0) {
             if (Activity.RESULT_OK == resultCode) {
                 // 修改选择影院 选择城市的场景
@@ -312,6 +312,7 @@ public class ChooseCinemasActivity extends BaseSwipeBackActivity implements Choo
 
             }
         } else if ((requestCode == 1 || requestCode == 2) && Activity.RESULT_OK == resultCode) {
+            setResult(Activity.RESULT_OK);
             finish();
         }
     }

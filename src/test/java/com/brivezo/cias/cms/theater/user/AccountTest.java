@@ -64,8 +64,9 @@ public class AccountTest {
         app.current(MainActivity.class);
 
         app.tap("personal_button_accout");
-        app.current(AccountActivity.class);
-        assertTrue(app.find("tv_label_no_set").isShown());
+        AccountActivity account = app.current(AccountActivity.class);
+        assertFalse(UserManager.getLoginInfo().isHavePassword());
+        assertEquals(android.view.View.VISIBLE, account.findViewById(R.id.tv_label_no_set).getVisibility());
         app.tap("lay_reset");
         app.current(AccountResetPasswordActivity.class);
         app.tap("btn_send_verification_code");
@@ -81,8 +82,8 @@ public class AccountTest {
         LoginTest.login(app, "13700000000", "newpass88");
         app.current(MainActivity.class);
         app.tap("personal_button_accout");
-        app.current(AccountActivity.class);
-        assertFalse(app.find("tv_label_no_set").isShown());
+        account = app.current(AccountActivity.class);
+        assertEquals(android.view.View.GONE, account.findViewById(R.id.tv_label_no_set).getVisibility());
     }
 
     @Test
@@ -164,7 +165,7 @@ public class AccountTest {
         app.current(MainActivity.class);
         assertFalse(UserManager.isLogin());
         assertTrue(app.describe(), app.screenText().contains("登录/注册"));
-        assertFalse(app.find("button_edit_user").isShown());
+        assertFalse(app.describe(), app.screenText().contains("编辑资料"));
     }
 
     @Test

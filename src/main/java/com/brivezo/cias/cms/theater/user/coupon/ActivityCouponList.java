@@ -78,7 +78,9 @@ public class ActivityCouponList extends BaseSimpleActionBarActivity implements C
             }
         });
         // Runs last, once views, adapter and presenter all exist, to trigger the first load.
-        presenter.start();
+        // The pull header's refresh makes the first load (presenter.start() would load, and its
+        // showLoading would start the refresh and load a second time).
+        mPtrClassicFrameLayout.autoRefresh();
     }
 
     @OnClick(R.id.text_action_coupon)

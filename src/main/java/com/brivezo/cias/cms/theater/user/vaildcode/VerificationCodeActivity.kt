@@ -94,6 +94,8 @@ class VerificationCodeActivity : BaseActivity(), VerificationCodeContract.View {
         // Posted so the countdown starts only after the root view has been laid out, not during
         // onCreate.
         findViewById<LinearLayout>(R.id.layout_root).post {
+            // The code was sent by the previous screen: no resend until this first countdown ends.
+            findViewById<AppCompatTextView>(R.id.tv_time_down).isClickable = false
             mPresenter.startDownTimer()
         }
         // Any touch clears the error background; returning false leaves the touch unconsumed for

@@ -46,7 +46,7 @@ public class CouponTest {
             View row = list.getChildAt(i);
             sb.append(((TextView) row.findViewById(R.id.tv_coupon_name)).getText()).append(" | ")
                     .append(((TextView) row.findViewById(R.id.text_type)).getText()).append(" | ")
-                    .append(((TextView) row.findViewById(R.id.tv_valid_date)).getText()).append("\n");
+                    .append(((TextView) row.findViewById(R.id.tv_valid_date)).getText().toString().replace("\n", " ")).append("\n");
         }
         return sb.toString();
     }
@@ -61,7 +61,7 @@ public class CouponTest {
         assertTrue(rows, lines[1].startsWith("2D电影兑换券 | 优惠券 | 有效期:"));
         assertEquals(rows, "10元观影代金券 | 通兑券 | 已使用", lines[2]);
         assertEquals(rows, "8.8折观影券 | 代金券 | 已过期", lines[3]);
-        assertFalse(app.find("emptyView").isShown());
+        assertFalse(app.screenText().contains("暂无优惠券"));
 
         StubServer.giveCoupon("13800000000", "CT3", 7);
         ((PtrFrameLayout) app.find("ptr_frame_layout")).autoRefresh();   // pulled down

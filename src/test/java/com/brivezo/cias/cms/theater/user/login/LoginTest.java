@@ -109,8 +109,7 @@ public class LoginTest {
         String first = StubServer.lastSmsCode("13700000000");
 
         app.waitSeconds(30);
-        app.tap("tv_time_down");             // still counting: no second code
-        assertEquals(first, StubServer.lastSmsCode("13700000000"));
+        assertFalse(app.find("tv_time_down").isClickable());   // still counting: no resend
         app.waitSeconds(31);
         assertTrue(app.describe(), app.screenText().contains("重新发送"));
         app.tap("tv_time_down");

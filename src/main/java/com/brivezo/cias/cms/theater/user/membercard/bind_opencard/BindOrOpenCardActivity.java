@@ -248,7 +248,6 @@ public class BindOrOpenCardActivity extends BaseSimpleActionBarActivity implemen
     @Override
     public void showConfirmOrder(String orderNo, CardProductListResponse.CardProduct cardProduct) {
         ActivityRouter.gotoCardProductOrderConfirmWithResult(this, orderNo, cardProduct);
-        finish();
     }
 
     @OnClick(R.id.text_action_next)

@@ -1,5 +1,6 @@
 package com.brivezo.cias.cms.theater.user.membercard.cardlist;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
@@ -67,6 +68,16 @@ public class CardListActivity extends BaseSimpleActionBarActivity implements Tab
     @OnClick(R.id.img_action_menu)
     void onClickMenu(View view) {
         popMenu.showPopupWindow(view);
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // The bind/open flow (started from the fragment with request code 2) ended with a card:
+        // the list is loaded again.
+        if (requestCode == 2 && resultCode == RESULT_OK) {
+            cardListFragment.showRefreshing();
+        }
     }
 
     @Override
