@@ -192,6 +192,7 @@ final class StubApi {
     private Map<String, Card> cards;
     private List<Coupon> coupons;
     private Map<String, byte[]> uploads;
+    private List<String> advices;
     private int nextUserId, nextCouponId, seq, uploadSeq;
     private final Map<String, Integer> requests = new HashMap<>();
     /** Orders whose provider notice comes as soon as their online payment is opened (goPay): paid in the provider's app. */
@@ -342,6 +343,7 @@ final class StubApi {
             cp.used = bool(uc, "used");
         }
         uploads = new HashMap<>();
+        advices = new ArrayList<>();
         seq = 0;
         uploadSeq = 0;
     }
@@ -1150,6 +1152,7 @@ final class StubApi {
             throw new ApiError(40010, "反馈内容不能为空");
         }
         StubServer.log("advice from " + r.s("userName") + ": " + text);
+        advices.add(text);
         return null;
     }
 
@@ -1928,7 +1931,9 @@ final class StubApi {
             String content = "app_id=2021000000000000&biz_content={\"out_trade_no\":\"" + o.code + "\",\"total_amount\":\""
                     + amount + "\",\"subject\":\"" + goodsTitle(o) + "\"}&charset=utf-8&method=alipay.trade.app.pay"
                     + "&notify_url=" + base + "_stub/pay?orderCode=" + o.code + "&sign_type=RSA2&timestamp=" + ts + "&version=1.0";
-            sign = content + "&sign=" + StubServer.md5(content + apikey);
+            // the app's Alipay payer takes the order string Base64-encoded, in GBK
+            sign = java.util.Base64.getEncoder().encodeToString((content + "&sign=" + StubServer.md5(content + apikey))
+                    .getBytes(java.nio.charset.Charset.forName("GBK")));
         } else {
             JsonObject wx = o("appid", "wxstubappid", "partnerid", "1900000109", "prepayid", "wx" + o.code,
                     "package", "Sign=WXPay", "noncestr", nonce, "timestamp", ts, "orderCode", String.valueOf(o.code),
@@ -2497,6 +2502,11 @@ final class StubApi {
             }
         }
         return ids;
+    }
+
+    /** The feedback texts received so far, oldest first. */
+    synchronized List<String> advices() {
+        return new ArrayList<>(advices);
     }
 
     /** Moves the show of an order (its plan) by the given milliseconds; negative: the show is earlier. */

@@ -206,6 +206,11 @@ public final class StubServer {
         return cur().api.sessionsOnSale(cinemaId, filmId);
     }
 
+    /** The feedback texts (cucapi/insertAdvice) received so far, oldest first. */
+    public static java.util.List<String> advices() {
+        return cur().api.advices();
+    }
+
     /** Moves the show of a ticket order by the given milliseconds (negative: it began that long ago). */
     public static void moveShow(String orderCode, long millis) {
         cur().api.moveShow(orderCode, millis);

@@ -15,7 +15,6 @@ import stubs.server.StubServer;
 
 import static com.brivezo.cias.cms.theater.user.membercard.MemberCardTest.loggedInOnMine;
 import static com.brivezo.cias.cms.theater.user.membercard.MemberCardTest.payWithAlipay;
-import static com.brivezo.cias.cms.theater.user.membercard.MemberCardTest.tapOnTop;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -38,7 +37,7 @@ public class CardChargeTest {
         assertTrue(s, s.contains("8800100001") && s.contains("100元") && s.contains("220元") && s.contains("580元"));
         app.tap("220元");
         assertTrue(app.describe(), app.screenText().contains("￥200") && app.screenText().contains("-￥20.00"));
-        tapOnTop(app, "btn_confirm_pay");
+        app.tap("btn_confirm_pay");
 
         String orderCode = app.current(CashierActivity.class).getIntent().getStringExtra("extra_order_code");
         assertTrue(app.describe(), app.screenText().contains("会员卡订单"));
@@ -48,7 +47,7 @@ public class CardChargeTest {
 
         PayTask.setResultStatusForTest("9000");              // paid in Alipay: its notice reaches the server
         StubServer.markPaidWhenPayOpened(orderCode);
-        tapOnTop(app, "btn_confirm_pay");
+        app.tap("btn_confirm_pay");
         app.current(CardChargeSuccessActivity.class);
         assertEquals(420.0, StubServer.cardBalance("8800100001"), 0.001);
     }

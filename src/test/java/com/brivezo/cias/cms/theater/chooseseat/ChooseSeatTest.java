@@ -42,15 +42,32 @@ public class ChooseSeatTest {
 
     /** Home tab -> the first hot film -> detail -> buy -> schedule, tomorrow's page -> the first plan (10:00). */
     public static AppDriver toSeatsOfTomorrow(AppDriver app) {
-        app.tap("iv_movie_poster").tap("特惠购票");
-        app.swipe("vp_schedule");
+        waitFor(app, "iv_movie_poster").tap("iv_movie_poster");
+        waitFor(app, "特惠购票").tap("特惠购票");
+        waitFor(app, "btn_buy_ticket").swipe("vp_schedule");
         app.waitSeconds(1);
         app.drawFrame();          // the pager settles in its next frames, then the day's plans load
         app.waitSeconds(1);
         app.drawFrame();
+        waitFor(app, "10:00");                                // tomorrow's page with its plans
         app.tap("btn_buy_ticket");
         app.current(ChooseSeatActivity.class);
+        waitFor(app, "btn_confirm_choose");
+        for (int i = 0; i < 40 && seatView(app).getData().isEmpty(); i++) app.waitSeconds(0.5);
         return app;
+    }
+
+    /** Waits (up to 20 s of a busy machine) until the view shows: the server's answer has been drawn. */
+    public static AppDriver waitFor(AppDriver app, String target) {
+        for (int i = 0; ; i++) {
+            try {
+                app.find(target);
+                return app;
+            } catch (AssertionError e) {
+                if (i >= 40) throw e;
+                app.waitSeconds(0.5);
+            }
+        }
     }
 
     static SeatView seatView(AppDriver app) {
@@ -112,10 +129,11 @@ public class ChooseSeatTest {
         tapSeat(app, 3, 5);
         tapSeat(app, 3, 6);
         app.tap("btn_confirm_choose");
-        app.type("edit_phone", PHONE).tap("btn_next");
-        app.type("edit_verification_code", StubServer.lastSmsCode(PHONE));
-        app.tap("我知道了");       // "您选的是明天 ...的场次，请仔细核对"
+        waitFor(app, "edit_phone").type("edit_phone", PHONE).tap("btn_next");
+        waitFor(app, "edit_verification_code").type("edit_verification_code", StubServer.lastSmsCode(PHONE));
+        waitFor(app, "我知道了").tap("我知道了");       // "您选的是明天 ...的场次，请仔细核对"
         app.current(PayOrderActivity.class);
+        waitFor(app, "3排4座 3排5座");
         return app.current().getIntent().getStringExtra(ActivityRouter.EXTRA_ORDER_CODE);
     }
 
@@ -131,8 +149,9 @@ public class ChooseSeatTest {
         assertTrue(app.screenText(), app.screenText().contains("3排4座 | 3排5座 | ￥ 90元 确认选座"));
 
         app.tap("btn_confirm_choose");                              // logged out: the SMS login dialog
-        app.type("edit_phone", PHONE).tap("btn_next");
-        app.type("edit_verification_code", StubServer.lastSmsCode(PHONE));
+        waitFor(app, "edit_phone").type("edit_phone", PHONE).tap("btn_next");
+        waitFor(app, "edit_verification_code").type("edit_verification_code", StubServer.lastSmsCode(PHONE));
+        waitFor(app, "我知道了");
         assertTrue(app.screenText(), app.screenText().contains("的场次，请仔细核对"));
         assertTrue(app.screenText(), app.screenText().contains("明天"));
         app.tap("我知道了");
@@ -213,11 +232,14 @@ public class ChooseSeatTest {
         tapSeat(app, 6, 5);
         tapSeat(app, 6, 6);
         app.tap("btn_confirm_choose");                               // still logged in
+        waitFor(app, "我知道了");
         assertTrue(app.screenText(), app.screenText().contains("您有一个未支付的订单"));
         app.tap("我知道了");
+        waitFor(app, "我知道了");
         assertEquals(8, StubServer.orderStatus(first));
         app.tap("我知道了");                                          // the later-day notice of the new order
         PayOrderActivity pay = app.current(PayOrderActivity.class);
+        waitFor(app, "6排4座 6排5座");
         String second = pay.getIntent().getStringExtra(ActivityRouter.EXTRA_ORDER_CODE);
         assertFalse(first.equals(second));
         assertEquals(1, StubServer.orderStatus(second));

@@ -65,14 +65,27 @@ public class OrderTest {
                 "cardNo", "8800100001", "rechargeId", "1", "memberMobile", PHONE)).getAsString();
     }
 
-    /** The page of the order list's pager now on screen. */
+    /** The page of the order list's pager now selected. */
     static View page(AppDriver app) {
         ViewPager pager = (ViewPager) app.find("viewpage_movie");
-        for (int i = 0; i < pager.getChildCount(); i++) {
-            View child = pager.getChildAt(i);
-            if (child.getLeft() == pager.getCurrentItem() * pager.getWidth()) return child;
+        try {
+            java.lang.reflect.Field position = ViewPager.LayoutParams.class.getDeclaredField("position");
+            position.setAccessible(true);
+            for (int i = 0; i < pager.getChildCount(); i++) {
+                View child = pager.getChildAt(i);
+                if (position.getInt(child.getLayoutParams()) == pager.getCurrentItem()) return child;
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
         }
         throw new AssertionError("no current page");
+    }
+
+    /** Taps a tab of the order list; the pager slides to its page as frames are drawn. */
+    static void tab(AppDriver app, String name) {
+        app.tap(name);
+        ViewPager pager = (ViewPager) app.find("viewpage_movie");
+        for (int i = 0; i < 60 && pager.getScrollX() != pager.getCurrentItem() * pager.getWidth(); i++) app.drawFrame();
     }
 
     static String text(View v) {
@@ -117,7 +130,7 @@ public class OrderTest {
         assertTrue(unpaid, unpaid.contains("流浪星球") && unpaid.contains("合计：￥35.0") && unpaid.contains("去支付"));
         assertTrue(unpaid, unpaid.contains("距离完成支付还剩 09:5"));
 
-        app.tap("已完成");
+        tab(app, "已完成");
         String finished = text(page(app));
         assertTrue(finished, finished.contains("星河储值卡充值") && finished.contains("合计：￥100.0"));
         assertTrue(finished, finished.contains("爆米花(大)") && finished.contains("距离开场还剩 0天"));
@@ -129,7 +142,7 @@ public class OrderTest {
         assertTrue(finished, finished.contains("爆米花(大)"));
         assertFalse(finished, finished.contains("星河储值卡充值"));
 
-        app.tap("已取消");
+        tab(app, "已取消");
         String cancelled = text(page(app));
         assertTrue(cancelled, cancelled.contains("流浪星球") && cancelled.contains("已取消"));
 
@@ -154,7 +167,6 @@ public class OrderTest {
         assertEquals(card, cashier.getIntent().getStringExtra("extra_order_code"));
         assertEquals(4L, cashier.getIntent().getLongExtra("extra_order_type", 3L));
         app.back();
-        System.out.println("XXB " + app.describe());
         app.current(OrderListActivity.class);
 
         tapIn(app, row(app, "流浪星球"), R.id.button_pay);
@@ -176,10 +188,7 @@ public class OrderTest {
         app.back();
 
         StubServer.moveShow(code, -3 * 3600_000L);       // the show began three hours ago
-        View rv = page(app).findViewById(R.id.rv_order);
-        int[] at = new int[2];
-        rv.getLocationInWindow(at);
-        System.out.println("XXR " + at[0] + "," + at[1] + " " + rv.getWidth() + "x" + rv.getHeight() + " found=" + (app.find("rv_order") == rv));
+        app.waitSeconds(1);                               // the list's loading header has closed
         app.drag("rv_order", 500);                        // pull to refresh
         row(app, "已完成").performClick();
         app.settle();
@@ -191,7 +200,8 @@ public class OrderTest {
     public void listLoadsTheNextPageAtItsEnd() {
         AppDriver app = loggedIn();
         for (int i = 0; i < 12; i++) StubServer.expireOrder(ticketOrder(0, "101", null));
-        app.tap("我的").tap("personal_button_all_order").tap("已取消");
+        app.tap("我的").tap("personal_button_all_order");
+        tab(app, "已取消");
         RecyclerView list = page(app).findViewById(R.id.rv_order);
         assertEquals(10, list.getAdapter().getItemCount());
         app.drag("rv_order", -3000);
@@ -216,7 +226,6 @@ public class OrderTest {
         app.settle();
         app.current(OrderDetailActivity.class);
         String s = app.screenText();
-        System.out.println("XXD " + s);
         assertTrue(s, s.contains("流浪星球") && s.contains("星河影城(王府井店)") && s.contains("1号IMAX厅"));
         assertTrue(s, s.contains("1排1座") && s.contains(validCode.substring(0, 4)));
         assertTrue(s, s.contains("爆米花(大)") && s.contains(goodsCodes[0]));
@@ -226,7 +235,6 @@ public class OrderTest {
         app.current(ProductActivity.class);
         app.tap("爆米花(大)");                                // opens the item's codes
         s = app.screenText();
-        System.out.println("XXP " + s);
         List<ImageView> qr = new ArrayList<>();
         for (String c : goodsCodes) {
             assertTrue(s, s.contains(c));
@@ -240,13 +248,13 @@ public class OrderTest {
     public void cardOrderDetailShowsTheCardAndItsPayment() {
         AppDriver app = loggedIn();
         StubServer.markPaid(rechargeOrder());
-        app.tap("我的").tap("personal_button_all_order").tap("已完成");
+        app.tap("我的").tap("personal_button_all_order");
+        tab(app, "已完成");
         row(app, "星河储值卡充值").performClick();
         app.settle();
         app.current(OrderDetailActivity.class);
         String s = app.screenText();
-        System.out.println("XXC " + s);
         assertTrue(s, s.contains("8800100001") && s.contains("138****0000") && s.contains("星河影城(王府井店)"));
-        assertTrue(s, s.contains("100.00"));
+        assertTrue(s, s.contains("实付金额 | ￥100") && s.contains("充值成功"));
     }
 }

@@ -13,6 +13,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 import stubs.server.StubServer;
 
@@ -37,12 +38,21 @@ public class PayOrderTest {
         app = new AppDriver().launchToHome();
         order = ChooseSeatTest.placeOrderLoggedOut(app);
         app.waitSeconds(2);
-        app.tap("我知道了");                                   // "座位已锁定，请在10分钟内完成支付"
+        ChooseSeatTest.waitFor(app, "我知道了").tap("我知道了");  // "座位已锁定，请在10分钟内完成支付"
+        ChooseSeatTest.waitFor(app, "余额：¥ 200元");
     }
 
     @After
     public void payerAnswersUnpaidAgain() {
         PayTask.setResultStatusForTest(null);
+    }
+
+    /** The card row -> the member cards -> the selected card again drops it -> back. */
+    private void dropCard() {
+        app.tap("lay_payment_membership_card");
+        ChooseSeatTest.waitFor(app, "【储值卡】8800100001").tap("【储值卡】8800100001");
+        app.back();
+        app.current(PayOrderActivity.class);
     }
 
     private static double balance() {
@@ -129,9 +139,13 @@ public class PayOrderTest {
     @Test
     public void cashierPaysOnlineThroughAlipay() {
         toPayOrder();
-        app.tap("lay_payment_other_pay");                       // "在线支付": the card is dropped
+        app.tap("lay_payment_other_pay");
+        assertEquals("储值卡与在线支付不能同时使用", ShadowToast.getTextOfLatestToast());
+        dropCard();
+        app.tap("lay_payment_other_pay");                       // "在线支付"
         app.tap("btn_confirm_pay");
         app.current(CashierActivity.class);
+        ChooseSeatTest.waitFor(app, "支付宝");
         assertTrue(app.screenText(), app.screenText().contains("影票订单"));
         app.tap("支付宝");
         app.tap("btn_confirm_pay");
@@ -150,9 +164,10 @@ public class PayOrderTest {
     @Test
     public void payResultWithoutTicketShowsFailure() {
         toPayOrder();
+        dropCard();
         app.tap("lay_payment_other_pay");
         app.tap("btn_confirm_pay");
-        app.tap("支付宝");
+        ChooseSeatTest.waitFor(app, "支付宝").tap("支付宝");
         PayTask.setResultStatusForTest("9000");
         app.tap("btn_confirm_pay");
         app.waitSeconds(3);

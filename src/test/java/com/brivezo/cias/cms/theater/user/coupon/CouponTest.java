@@ -15,7 +15,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.annotation.Config;
 
-import in.srain.cube.views.ptr.PtrFrameLayout;
 import stubs.server.StubServer;
 
 import static org.junit.Assert.assertEquals;
@@ -64,8 +63,8 @@ public class CouponTest {
         assertFalse(app.screenText().contains("暂无优惠券"));
 
         StubServer.giveCoupon("13800000000", "CT3", 7);
-        ((PtrFrameLayout) app.find("ptr_frame_layout")).autoRefresh();   // pulled down
-        app.settle();
+        app.waitSeconds(1);
+        app.drag("rv_coupon", 400);                 // pulled down
         rows = rows(app);
         assertEquals(rows, 5, rows.split("\n").length);
         assertTrue(rows, rows.split("\n")[2].startsWith("8.8折观影券 | 代金券 | 有效期:"));

@@ -1,6 +1,5 @@
 package com.brivezo.cias.cms.theater.user.membercard;
 
-import android.app.Activity;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -18,7 +17,6 @@ import com.brivezo.cias.cms.theater.user.membercard.cardlist.CardListActivity;
 import com.brivezo.cias.cms.theater.user.membercard.cardlist.CardProductListActivity;
 import com.brivezo.cias.cms.theater.user.membercard.confirmorder.ConfirmMemberOrderActivity;
 import com.brivezo.cias.cms.theater.user.membercard.detail.CardDetailActivity;
-import com.brivezo.cias.cms.theater.user.membercard.opening.CardOpeningActivity;
 import com.brivezo.cias.cms.theater.user.membercard.opensuccess.OpenSuccessActivity;
 import com.brivezo.cias.cms.theater.cardcharge.CardChargeActivity;
 import com.brivezo.cias.tools.AppDriver;
@@ -66,23 +64,11 @@ public class MemberCardTest {
         return app;
     }
 
-    /**
-     * Taps a view (by id) of the top activity's own window: ids like btn_confirm_pay recur on the
-     * screens below it, which the driver's find may reach first.
-     */
-    public static void tapOnTop(AppDriver app, String id) {
-        Activity a = app.current();
-        View v = a.findViewById(a.getResources().getIdentifier(id, "id", a.getPackageName()));
-        assertTrue(id + " on " + app.describe(), v != null && v.isShown());
-        v.performClick();
-        app.settle();
-    }
-
     /** On the cashier: Alipay, then confirm; the billing stand-in answers as the test has set it. */
     public static void payWithAlipay(AppDriver app) {
         app.current(CashierActivity.class);
         app.tap("支付宝支付");
-        tapOnTop(app, "btn_confirm_pay");
+        app.tap("btn_confirm_pay");
     }
 
     /** Types into the text field of one of the login screen's input groups (both hold an "editText"). */
@@ -207,7 +193,7 @@ public class MemberCardTest {
         app.type("edit_vaild_code", StubServer.lastSmsCode("13800000000")).tap("text_action_next");
         app.current(ConfirmMemberOrderActivity.class);
         assertTrue(app.describe(), app.screenText().contains("请在 09:5"));
-        tapOnTop(app, "btn_confirm_pay");
+        app.tap("btn_confirm_pay");
 
         String orderCode = orderCodeOnCashier(app);
         payWithAlipay(app);                                  // the billing stand-in answers unpaid
@@ -216,12 +202,10 @@ public class MemberCardTest {
 
         PayTask.setResultStatusForTest("9000");              // paid in Alipay: its notice reaches the server
         StubServer.markPaidWhenPayOpened(orderCode);
-        tapOnTop(app, "btn_confirm_pay");
-        app.current(CardOpeningActivity.class);
-        app.waitSeconds(6);
+        app.tap("btn_confirm_pay");                          // CardOpeningActivity finds the card opened
         app.current(OpenSuccessActivity.class);
         String s = app.screenText();
-        assertTrue(s, s.contains("星河储值卡") && s.contains("赠送您1张优惠券"));
+        assertTrue(s, s.contains("您已成功开通金卡") && s.contains("余额 : 100 元") && s.contains("赠送您1张优惠券"));
     }
 
     /** The confirm screen's back asks first; cancelling the order cancels it on the server. */
