@@ -227,6 +227,7 @@ public class ChooseSeatTest {
         String first = placeOrderLoggedOut(app);
         app.waitSeconds(2);
         app.restart();                                               // the app is closed with the order unpaid
+        app.waitSeconds(4);                                          // the boot picture counts down
         app.current(com.brivezo.cias.cms.theater.main.MainActivity.class);
         toSeatsOfTomorrow(app);
         tapSeat(app, 6, 5);
@@ -239,10 +240,10 @@ public class ChooseSeatTest {
         assertEquals(8, StubServer.orderStatus(first));
         app.tap("我知道了");                                          // the later-day notice of the new order
         PayOrderActivity pay = app.current(PayOrderActivity.class);
-        waitFor(app, "6排4座 6排5座");
+        waitFor(app, "5排4座 5排5座");      // grid row 6 is the fifth row of seats
         String second = pay.getIntent().getStringExtra(ActivityRouter.EXTRA_ORDER_CODE);
         assertFalse(first.equals(second));
         assertEquals(1, StubServer.orderStatus(second));
-        assertTrue(app.screenText(), app.screenText().contains("6排4座 6排5座"));
+        assertTrue(app.screenText(), app.screenText().contains("5排4座 5排5座"));
     }
 }

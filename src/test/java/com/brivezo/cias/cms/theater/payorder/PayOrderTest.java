@@ -145,14 +145,14 @@ public class PayOrderTest {
         app.tap("lay_payment_other_pay");                       // "在线支付"
         app.tap("btn_confirm_pay");
         app.current(CashierActivity.class);
-        ChooseSeatTest.waitFor(app, "支付宝");
+        ChooseSeatTest.waitFor(app, "支付宝支付");
         assertTrue(app.screenText(), app.screenText().contains("影票订单"));
-        app.tap("支付宝");
+        app.tap("支付宝支付");
         app.tap("btn_confirm_pay");
         app.current(CashierActivity.class);                     // cancelled in Alipay: still payable
         assertEquals(1, StubServer.orderStatus(order));
 
-        StubServer.markPaid(order);                             // the provider's notice
+        StubServer.markPaidWhenPayOpened(order);                // this time the payer pays: the provider's notice
         PayTask.setResultStatusForTest("9000");
         app.tap("btn_confirm_pay");
         app.waitSeconds(3);
@@ -167,7 +167,7 @@ public class PayOrderTest {
         dropCard();
         app.tap("lay_payment_other_pay");
         app.tap("btn_confirm_pay");
-        ChooseSeatTest.waitFor(app, "支付宝").tap("支付宝");
+        ChooseSeatTest.waitFor(app, "支付宝支付").tap("支付宝支付");
         PayTask.setResultStatusForTest("9000");
         app.tap("btn_confirm_pay");
         app.waitSeconds(3);
