@@ -8,7 +8,6 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.brivezo.cias.cms.theater.R;
-import com.brivezo.cias.cms.theater.choosecity.ChooseCityActivity;
 import com.brivezo.cias.cms.theater.common.util.LocalSaveHelper;
 import com.brivezo.cias.cms.theater.main.MainActivity;
 import com.brivezo.cias.tools.AppDriver;

@@ -65,7 +65,6 @@ public class ChooseCityTest {
 
         app.tap("成都市");
         app.current(ChooseCinemasActivity.class);
-        System.out.println("PRINT " + app.screenText());
         assertEquals("成都市", app.screenText());
     }
 }

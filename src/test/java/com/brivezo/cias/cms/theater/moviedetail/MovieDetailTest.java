@@ -5,7 +5,6 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.support.v4.view.ViewPager;
-import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -26,6 +25,8 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowNetwork;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
+import java.time.LocalDate;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -41,7 +42,9 @@ public class MovieDetailTest {
         AppDriver app = new AppDriver().launchToHome();
         tapPosterOf(app, "流浪星球");
         app.current(MovieDetailActivity.class);
-        assertEquals("流浪星球 | The Wandering Star | 9.1 | 国语 | IMAX 3D | 时长：125分钟 | 2026年12月4日上映 | 剧情简介"
+        LocalDate released = LocalDate.now().minusDays(12); // the seed's release day of the film
+        assertEquals("流浪星球 | The Wandering Star | 9.1 | 国语 | IMAX 3D | 时长：125分钟 | "
+                + released.getYear() + "年" + released.getMonthValue() + "月" + released.getDayOfMonth() + "日上映 | 剧情简介"
                 + " | 太阳即将熄灭，人类带着地球踏上流浪之旅。 | 演职人员 | 郭导 | 导演 | 吴演员 | 演员 | 屈演员 | 演员 | 剧照 | 特惠购票",
                 app.screenText());
         assertEquals(4, ((RecyclerView) app.find("rv_photo")).getAdapter().getItemCount());
