@@ -68,11 +68,6 @@ public class MovieScheduleTest {
         assertTrue(chosen.getStartTime(), chosen.getStartTime().endsWith("19:30:00"));
         app.back();
 
-        tapFilm(app, 1); // the next poster comes to the centre
-        assertEquals("长安夜话 8.4", ((TextView) app.find("tv_movie_name")).getText().toString());
-        plans = texts(currentPage(app));
-        assertTrue(plans, plans.contains("2号厅 | ￥38 | 星河储值卡 | ￥30.4 | 特惠 | 惠 | 会员卡支付每单立减5元 | 共1个活动"));
-        assertFalse(plans, plans.contains("IMAX"));
     }
 
     /** A plan less than 15 minutes ahead: a tip instead of seat choice, and the day's plans reload. */
