@@ -1697,7 +1697,7 @@ final class StubApi {
                 "payStatus", paid ? "已支付" : o.status == 8 ? "未支付(已取消)" : "未支付", "ticketStatus", statusText(o),
                 "ticketPriceStr", o.type == 3 ? "¥" + money(o.unitFen / 100.0) + " × " + n : "",
                 "firstSeatInfo", seatText(o.seats, 0, 2), "secondSeatInfo", seatText(o.seats, 2, n),
-                "totalPrice", money(originalFen(o) / 100.0), "actualReceiveMoney", money(receiveFen(o) / 100.0));
+                "totalPrice", money(receiveFen(o) / 100.0), "actualReceiveMoney", money(receiveFen(o) / 100.0));
     }
 
     private JsonElement orderList(Req r, int kind) {

@@ -37,7 +37,17 @@ public class AppTestRunner extends RobolectricTestRunner {
                 .loadClass("com.brivezo.cias.cms.theater.common.util.LocalSaveHelper").getDeclaredField("selectedCinema");
         cinema.setAccessible(true);
         cinema.set(null, null);
+        // ... and the process-wide EventBus and loading dialog count: screens of the last test must not hear this one's events.
+        resetStatic(sandbox, "org.greenrobot.eventbus.EventBus", "defaultInstance", null);
+        resetStatic(sandbox, "com.brivezo.cias.cms.theater.common.dialog.DefaultRequesterDialog", "instance", null);
+        resetStatic(sandbox, "com.brivezo.cias.cms.theater.common.dialog.DefaultRequesterDialog", "showCount", 0);
         super.beforeTest(sandbox, method, bootstrappedMethod);
+    }
+
+    private static void resetStatic(Sandbox sandbox, String cls, String name, Object value) throws ReflectiveOperationException {
+        Field f = sandbox.getRobolectricClassLoader().loadClass(cls).getDeclaredField(name);
+        f.setAccessible(true);
+        f.set(null, value);
     }
 
     @Override

@@ -44,7 +44,10 @@ public class ChooseSeatTest {
     public static AppDriver toSeatsOfTomorrow(AppDriver app) {
         waitFor(app, "iv_movie_poster").tap("iv_movie_poster");
         waitFor(app, "特惠购票").tap("特惠购票");
-        waitFor(app, "btn_buy_ticket").swipe("vp_schedule");
+        android.support.design.widget.TabLayout tabs = (android.support.design.widget.TabLayout) waitFor(app, "btn_buy_ticket").find("tl_schedule_date");
+        for (int i = 0; i < tabs.getTabCount(); i++) {           // late at night today's page is gone
+            if (String.valueOf(tabs.getTabAt(i).getText()).startsWith("明天")) app.tap(String.valueOf(tabs.getTabAt(i).getText()));
+        }
         app.waitSeconds(1);
         app.drawFrame();          // the pager settles in its next frames, then the day's plans load
         app.waitSeconds(1);
@@ -137,6 +140,31 @@ public class ChooseSeatTest {
         return app.current().getIntent().getStringExtra(ActivityRouter.EXTRA_ORDER_CODE);
     }
 
+    /** Jobs 1 and 2: seat map from the server, two seats, SMS login in the dialog, the order locks them, later-day notice, pay screen. */
+    @Test
+    public void choosesSeatsLogsInBySmsAndPlacesTheOrder() {
+        AppDriver app = new AppDriver().launchToHome();
+        toSeatsOfTomorrow(app);
+        assertTrue(app.screenText(), app.screenText().contains("明天"));
+        assertEquals(78, seatView(app).getData().size());          // 6 rows of 12 and 6 couple seats
+        tapSeat(app, 3, 5);
+        tapSeat(app, 3, 6);
+        assertTrue(app.screenText(), app.screenText().contains("3排4座 | 3排5座 | ￥ 90元 确认选座"));
+
+        app.tap("btn_confirm_choose");                              // logged out: the SMS login dialog
+        waitFor(app, "edit_phone").type("edit_phone", PHONE).tap("btn_next");
+        waitFor(app, "edit_verification_code").type("edit_verification_code", StubServer.lastSmsCode(PHONE));
+        waitFor(app, "我知道了");
+        assertTrue(app.screenText(), app.screenText().contains("的场次，请仔细核对"));
+        assertTrue(app.screenText(), app.screenText().contains("明天"));
+        app.tap("我知道了");
+
+        app.current(PayOrderActivity.class);
+        String code = app.current().getIntent().getStringExtra(ActivityRouter.EXTRA_ORDER_CODE);
+        assertEquals(1, StubServer.orderStatus(code));              // unpaid, seats locked
+        assertTrue(app.screenText(), app.screenText().contains("3排4座 3排5座"));
+    }
+
     /** Seat rules: sold seats refuse, a tap unselects, couple seats go in pairs, 4 at most, no single empty seat left. */
     @Test
     public void seatRules() {
@@ -193,5 +221,32 @@ public class ChooseSeatTest {
         assertEquals(78, seatView(app).getData().size());
         app.tap("4人");
         assertEquals(4, selected(app).size());
+    }
+
+    /** An earlier unpaid order answers 70006: the notice, the old order cancelled, the order placed again. */
+    @Test
+    public void earlierUnpaidOrderIsCancelledAndTheOrderRetried() {
+        AppDriver app = new AppDriver().launchToHome();
+        String first = placeOrderLoggedOut(app);
+        app.waitSeconds(2);
+        app.restart();                                               // the app is closed with the order unpaid
+        app.waitSeconds(4);                                          // the boot picture counts down
+        app.current(com.brivezo.cias.cms.theater.main.MainActivity.class);
+        toSeatsOfTomorrow(app);
+        tapSeat(app, 6, 5);
+        tapSeat(app, 6, 6);
+        app.tap("btn_confirm_choose");                               // still logged in
+        waitFor(app, "我知道了");
+        assertTrue(app.screenText(), app.screenText().contains("您有一个未支付的订单"));
+        app.tap("我知道了");
+        waitFor(app, "我知道了");
+        assertEquals(8, StubServer.orderStatus(first));
+        app.tap("我知道了");                                          // the later-day notice of the new order
+        PayOrderActivity pay = app.current(PayOrderActivity.class);
+        waitFor(app, "5排4座 5排5座");      // grid row 6 is the fifth row of seats
+        String second = pay.getIntent().getStringExtra(ActivityRouter.EXTRA_ORDER_CODE);
+        assertFalse(first.equals(second));
+        assertEquals(1, StubServer.orderStatus(second));
+        assertTrue(app.screenText(), app.screenText().contains("5排4座 5排5座"));
     }
 }

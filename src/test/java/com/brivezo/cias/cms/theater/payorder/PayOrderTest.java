@@ -4,10 +4,15 @@ import com.alipay.sdk.app.PayTask;
 import com.brivezo.cias.cms.theater.cashier.CashierActivity;
 import com.brivezo.cias.cms.theater.chooseseat.ChooseSeatActivity;
 import com.brivezo.cias.cms.theater.chooseseat.ChooseSeatTest;
+import com.brivezo.cias.cms.theater.common.ActivityRouter;
+import com.brivezo.cias.cms.theater.common.datamodel.MovieSchedule;
 import com.brivezo.cias.cms.theater.ticketingfailure.TicketingFailureActivity;
 import com.brivezo.cias.cms.theater.ticketingsuccess.TicketingSuccessActivity;
 import com.brivezo.cias.tools.AppDriver;
 import com.brivezo.cias.tools.AppTestRunner;
+import com.tencent.mm.sdk.modelbase.BaseResp;
+import com.tencent.mm.sdk.modelpay.PayResp;
+import com.tencent.mm.sdk.openapi.WXAPIFactory;
 
 import org.junit.After;
 import org.junit.Test;
@@ -45,6 +50,7 @@ public class PayOrderTest {
     @After
     public void payerAnswersUnpaidAgain() {
         PayTask.setResultStatusForTest(null);
+        WXAPIFactory.setWXAppForTest(false, 0);
     }
 
     /** The card row -> the member cards -> the selected card again drops it -> back. */
@@ -59,6 +65,26 @@ public class PayOrderTest {
         return StubServer.cardBalance(CARD);
     }
 
+    /** Job 3: film, seats, prices and the 10-minute countdown; back asks, then cancels and frees the seats. */
+    @Test
+    public void showsTheOrderAndBackCancelsIt() {
+        toPayOrder();
+        String s = app.screenText();
+        assertTrue(s, s.contains("流浪星球 | 订单共2张票"));
+        assertTrue(s, s.contains("3排4座 3排5座 | 已包含服务费2元/张 | ¥ 90"));
+        assertTrue(s, s.contains("【储值卡】8800****0001 | 余额：¥ 200元"));    // the card of the highest balance
+        assertTrue(s, s.contains("流浪星球 每张立减10元"));
+        assertTrue(s, s.contains("¥ 70 | 去支付"));
+        assertTrue(s, s.matches("(?s).*请在 09:5\\d 内完成支付.*"));
+        app.waitSeconds(60);
+        assertTrue(app.screenText(), app.screenText().matches("(?s).*请在 08:5\\d 内完成支付.*"));
+
+        app.back();
+        app.tap("取消订单");
+        app.current(ChooseSeatActivity.class);
+        assertEquals(8, StubServer.orderStatus(order));
+    }
+
     /** Job 3: when the 10 minutes run out the order is cancelled on the notice. */
     @Test
     public void expiryCancelsTheOrder() {
@@ -70,7 +96,127 @@ public class PayOrderTest {
         app.current(ChooseSeatActivity.class);
     }
 
-    /** Job 6: Alipay says paid but the order never gets ticketed: the failure screen with other showtimes. */
+    /** Job 4 (and 6): SMS code dialog, a wrong code shows the server's error, the right one pays by card: ticket screen. */
+    @Test
+    public void payByMemberCardWithSmsCode() {
+        toPayOrder();
+        app.tap("btn_confirm_pay");
+        app.type("edit_vaild_code", "000000");
+        assertTrue(app.screenText(), app.screenText().contains("验证码错误或已过期"));
+        assertEquals(200.0, balance(), 0.001);
+
+        app.type("edit_vaild_code", StubServer.lastSmsCode("13800000000"));
+        app.current(TicketingSuccessActivity.class);
+        assertEquals(130.0, balance(), 0.001);
+        assertEquals(6, StubServer.orderStatus(order));
+        String s = app.screenText();
+        assertTrue(s, s.contains("出票成功 | 流浪星球 | 星河影城(王府井店) | 1号IMAX厅"));
+        assertTrue(s, s.contains("3排4座 3排5座 | 取票码："));
+    }
+
+    /** Job 3: goods added on the screen raise the price, and the server charges the card that same price. */
+    @Test
+    public void goodsChangeThePriceTheServerCharges() {
+        toPayOrder();
+        app.tap("btn_increase");                                // one 爆米花(大), 25 yuan
+        assertTrue(app.screenText(), app.screenText().contains("¥ 95 | 去支付"));
+        app.tap("btn_confirm_pay");
+        app.type("edit_vaild_code", StubServer.lastSmsCode("13800000000"));
+        app.current(TicketingSuccessActivity.class);
+        assertEquals(105.0, balance(), 0.001);
+    }
+
+    /** Job 3: dropping the promotion in the offers screen gives the card's discount instead (20% of 90). */
+    @Test
+    public void offersScreenSwapsPromotionForCardDiscount() {
+        toPayOrder();
+        app.tap("lay_payment_promotion_coupon");
+        app.tap("流浪星球 每张立减10元");                       // selected: a tap drops it
+        app.back();
+        app.current(PayOrderActivity.class);
+        assertTrue(app.screenText(), app.screenText().contains("¥ 72 | 去支付"));
+        app.tap("btn_confirm_pay");
+        app.type("edit_vaild_code", StubServer.lastSmsCode("13800000000"));
+        app.current(TicketingSuccessActivity.class);
+        assertEquals(128.0, balance(), 0.001);
+    }
+
+    /** Job 3: without the card, coupons (one a ticket, one bound by its code) take the promotion's place: 90 - 10 - 45. */
+    @Test
+    public void couponBoundByCodeLowersThePriceTheServerCharges() {
+        toPayOrder();
+        dropCard();                                             // a chosen card's discount goes before coupons
+        app.tap("lay_payment_promotion_coupon");
+        app.tap("流浪星球 每张立减10元");                       // a coupon goes only without the promotion
+        app.swipe("vp_content");
+        app.type("edit_coupon", "REDEEM10").tap("btn_confirm_bind");
+        assertEquals("绑定成功", ShadowToast.getTextOfLatestToast());
+        app.drawFrame();
+        app.tap("10元观影代金券");                              // the bound one, on top
+        app.tap("2D电影兑换券");                               // one ticket free
+        app.back();
+        app.current(PayOrderActivity.class);
+        assertTrue(app.screenText(), app.screenText().contains("¥ 35 | 去支付"));
+        app.tap("lay_payment_other_pay");
+        app.tap("btn_confirm_pay");
+        ChooseSeatTest.waitFor(app, "支付宝支付");
+        assertTrue(app.screenText(), app.screenText().contains("应付金额 | ￥ 35"));
+    }
+
+    /** Job 5 (and 6): online pay through the cashier: Alipay answers unpaid; once paid (and noticed) the ticket shows. */
+    @Test
+    public void cashierPaysOnlineThroughAlipay() {
+        toPayOrder();
+        app.tap("lay_payment_other_pay");
+        assertEquals("储值卡与在线支付不能同时使用", ShadowToast.getTextOfLatestToast());
+        dropCard();
+        app.tap("lay_payment_other_pay");                       // "在线支付"
+        app.tap("btn_confirm_pay");
+        app.current(CashierActivity.class);
+        ChooseSeatTest.waitFor(app, "支付宝支付");
+        assertTrue(app.screenText(), app.screenText().contains("影票订单"));
+        app.tap("支付宝支付");
+        app.tap("btn_confirm_pay");
+        app.current(CashierActivity.class);                     // cancelled in Alipay: still payable
+        assertEquals(1, StubServer.orderStatus(order));
+
+        StubServer.markPaidWhenPayOpened(order);                // this time the payer pays: the provider's notice
+        PayTask.setResultStatusForTest("9000");
+        app.tap("btn_confirm_pay");
+        app.waitSeconds(3);
+        app.current(TicketingSuccessActivity.class);
+        assertEquals(200.0, balance(), 0.001);
+    }
+
+    /** Job 5: WeChat pay: not installed is said; a cancel in WeChat leaves the order payable; once paid the ticket shows. */
+    @Test
+    public void cashierPaysOnlineThroughWeChat() {
+        toPayOrder();
+        dropCard();
+        app.tap("lay_payment_other_pay");
+        app.tap("btn_confirm_pay");
+        ChooseSeatTest.waitFor(app, "微信支付").tap("微信支付");
+        app.tap("btn_confirm_pay");
+        assertEquals("未安装微信客户端或者微信版本过低", ShadowToast.getTextOfLatestToast());
+
+        WXAPIFactory.setWXAppForTest(true, 570425345);
+        PayResp cancelled = new PayResp();
+        cancelled.errCode = BaseResp.ErrCode.ERR_USER_CANCEL;
+        WXAPIFactory.setNextResponseForTest(cancelled);
+        app.tap("btn_confirm_pay");
+        app.current(CashierActivity.class);
+        assertEquals(1, StubServer.orderStatus(order));
+
+        StubServer.markPaidWhenPayOpened(order);
+        PayResp paid = new PayResp();
+        paid.errCode = BaseResp.ErrCode.ERR_OK;
+        WXAPIFactory.setNextResponseForTest(paid);
+        app.tap("btn_confirm_pay");
+        app.waitSeconds(3);
+        app.current(TicketingSuccessActivity.class);
+    }
+
+    /** Jobs 6 and 8: Alipay says paid but the order never gets ticketed: the failure screen; another showtime opens seat choice. */
     @Test
     public void payResultWithoutTicketShowsFailure() {
         toPayOrder();
@@ -82,5 +228,10 @@ public class PayOrderTest {
         app.tap("btn_confirm_pay");
         app.waitSeconds(3);
         app.current(TicketingFailureActivity.class);
+        ChooseSeatTest.waitFor(app, "19:30").tap("19:30");       // another showtime of the day opens seat choice
+        app.tap("btn_chose_set");
+        ChooseSeatActivity seats = app.current(ChooseSeatActivity.class);
+        MovieSchedule chosen = seats.getIntent().getParcelableExtra(ActivityRouter.EXTRA_MOVIE_SCHEDULE);
+        assertTrue(chosen.getStartTime(), chosen.getStartTime().endsWith("19:30:00"));
     }
 }

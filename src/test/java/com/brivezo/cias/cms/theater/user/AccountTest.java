@@ -26,6 +26,7 @@ import com.yalantis.ucrop.UCropActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowToast;
 
@@ -122,6 +123,41 @@ public class AccountTest {
         assertTrue(app.describe(), app.screenText().contains("周末看电影"));
     }
 
+    /** Real pixels: uCrop measures the photo it decodes, which legacy graphics fake as 100x100. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void avatarFromTheCameraIsCroppedUploadedAndShown() throws IOException {
+        AppDriver app = loggedIn("13800000000", "123456");
+        app.tap("button_edit_user").tap("lay_head_img");
+        ImageSelectorActivity selector = app.current(ImageSelectorActivity.class);
+        ((RecyclerView) app.find("rv_image")).getChildAt(0).performClick();   // the camera cell
+        app.settle();
+
+        // The camera app writes its photo to the file the intent named, and answers OK.
+        File[] shots = new File(selector.getExternalCacheDir(), ImageSelectorActivity.CAMERA_IMAGE_DIR).listFiles();
+        assertEquals(1, shots.length);
+        Bitmap photo = Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888);
+        photo.eraseColor(Color.rgb(200, 120, 40));
+        try (FileOutputStream out = new FileOutputStream(shots[0])) {
+            photo.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadowOf(selector).receiveResult(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), Activity.RESULT_OK, null);
+        app.settle();
+
+        UCropActivity crop = app.current(UCropActivity.class);
+        app.waitSeconds(1);
+        crop.onOptionsItemSelected(new RoboMenuItem(R.id.menu_crop));
+        for (int i = 0; i < 40 && app.current() == crop; i++) app.waitSeconds(0.5);   // uCrop crops and saves in the background
+        app.current(ImageSelectorActivity.class);
+        assertTrue(app.describe(), app.screenText().contains("新头像预览"));
+        app.tap("确认修改");
+        app.current(ActivityModifyInfo.class);
+        String avatar = UserManager.getLoginInfo().getHeadingUrl();
+        assertTrue(avatar, avatar.contains("/img/upload/10001-"));
+        assertTrue(StubServer.loginJson("13800000000").contains(avatar.substring(avatar.indexOf("/img/"))));
+        app.back();
+        app.current(MainActivity.class);
+    }
 
     @Test
     public void logoutFromSettings() {
