@@ -1655,6 +1655,11 @@ final class StubApi {
             m.addProperty("fkActivity", Long.parseLong(o.activityId.replaceAll("\\D", "0")));
         }
         m.add("orderTicket", ticketOut(o));
+        JsonArray payments = new JsonArray();   // the order's payment records
+        if (o.status == 4 || o.status == 5 || o.status == 6 || o.status == 7) {
+            payments.add(o("payTime", o.payTime));
+        }
+        m.add("paymentList", payments);
         return m;
     }
 

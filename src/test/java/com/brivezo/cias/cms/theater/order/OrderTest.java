@@ -59,6 +59,13 @@ public class OrderTest {
         return code;
     }
 
+    /** The order's show moves to have begun that many hours ago, whatever the time of day. */
+    static void showBeganHoursAgo(String code, int hours) {
+        long begin = new JsonParser().parse(StubServer.callAs(PHONE, "order/queryOrderDetail", "orderCode", code))
+                .getAsJsonObject().getAsJsonObject("orderTicket").get("planBeginTime").getAsLong();
+        StubServer.moveShow(code, System.currentTimeMillis() - hours * 3600_000L - begin);
+    }
+
     /** A recharge order (100 yuan) of the account's member card 8800100001. */
     static String rechargeOrder() {
         return new JsonParser().parse(StubServer.callAs(PHONE, "memberapi/createOrder", "type", "4", "cinemaId", "1001",
@@ -187,7 +194,7 @@ public class OrderTest {
         app.current(TicketingSuccessActivity.class);
         app.back();
 
-        StubServer.moveShow(code, -3 * 3600_000L);       // the show began three hours ago
+        showBeganHoursAgo(code, 3);
         app.waitSeconds(1);                               // the list's loading header has closed
         app.drag("rv_order", 500);                        // pull to refresh
         row(app, "已完成").performClick();
@@ -215,7 +222,7 @@ public class OrderTest {
         AppDriver app = loggedIn();
         String code = ticketOrder(0, "101,102", "G01#2");   // promotion 101 applies: 10 yuan off each ticket
         StubServer.markPaid(code);
-        StubServer.moveShow(code, -3 * 3600_000L);
+        showBeganHoursAgo(code, 3);
         JsonObject detail = new JsonParser().parse(StubServer.callAs(PHONE, "orderTicketDetailInfo", "orderCode", code)).getAsJsonObject();
         String validCode = detail.getAsJsonObject("orderTicket").get("validCode").getAsString();
         String[] goodsCodes = detail.getAsJsonArray("orderDetailGoodsList").get(0).getAsJsonObject()

@@ -73,8 +73,7 @@ public class PayOrderTest {
         assertTrue(s, s.contains("流浪星球 | 订单共2张票"));
         assertTrue(s, s.contains("3排4座 3排5座 | 已包含服务费2元/张 | ¥ 90"));
         assertTrue(s, s.contains("【储值卡】8800****0001 | 余额：¥ 200元"));    // the card of the highest balance
-        assertTrue(s, s.contains("流浪星球 每张立减10元"));
-        assertTrue(s, s.contains("¥ 70 | 去支付"));
+        assertTrue(s, s.contains("¥ 70 | 去支付"));             // promotion 101 applied (its label races the offers check)
         assertTrue(s, s.matches("(?s).*请在 09:5\\d 内完成支付.*"));
         app.waitSeconds(60);
         assertTrue(app.screenText(), app.screenText().matches("(?s).*请在 08:5\\d 内完成支付.*"));

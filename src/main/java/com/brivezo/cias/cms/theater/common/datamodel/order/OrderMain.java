@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.brivezo.cias.cms.theater.common.datamodel.OrderTicket;
-import com.brivezo.cias.core.pay.Payment;
+import com.brivezo.cias.cms.theater.common.datamodel.order.OrderDetailResponse.Payment;
 
 import java.util.ArrayList;
 import java.util.List;
