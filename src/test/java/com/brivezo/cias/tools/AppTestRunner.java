@@ -28,15 +28,9 @@ public class AppTestRunner extends RobolectricTestRunner {
     /** Each test is a new app process: LeakCanary keeps the one RefWatcher it installs in a static field. */
     @Override
     protected void beforeTest(Sandbox sandbox, FrameworkMethod method, Method bootstrappedMethod) throws Throwable {
-        Class<?> internals = sandbox.getRobolectricClassLoader().loadClass("com.squareup.leakcanary.internal.LeakCanaryInternals");
-        Field refWatcher = internals.getDeclaredField("installedRefWatcher");
-        refWatcher.setAccessible(true);
-        refWatcher.set(null, null);
+        resetStatic(sandbox, "com.squareup.leakcanary.internal.LeakCanaryInternals", "installedRefWatcher", null);
         // ... and the app's store keeps the chosen cinema in a static field besides its preferences file.
-        Field cinema = sandbox.getRobolectricClassLoader()
-                .loadClass("com.brivezo.cias.cms.theater.common.util.LocalSaveHelper").getDeclaredField("selectedCinema");
-        cinema.setAccessible(true);
-        cinema.set(null, null);
+        resetStatic(sandbox, "com.brivezo.cias.cms.theater.common.util.LocalSaveHelper", "selectedCinema", null);
         // ... and the process-wide EventBus and loading dialog count: screens of the last test must not hear this one's events.
         resetStatic(sandbox, "org.greenrobot.eventbus.EventBus", "defaultInstance", null);
         resetStatic(sandbox, "com.brivezo.cias.cms.theater.common.dialog.DefaultRequesterDialog", "instance", null);

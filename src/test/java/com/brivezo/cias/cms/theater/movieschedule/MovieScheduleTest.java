@@ -54,7 +54,7 @@ public class MovieScheduleTest {
         assertEquals("时长：125分钟", ((TextView) app.find("tv_movie_length")).getText().toString());
 
         selectTab(app, "明天");
-        String plans = texts(currentPage(app));
+        String plans = AppDriver.texts(currentPage(app));
         assertTrue(plans, plans.startsWith("10:00 | 12:15散场 | 国语 | IMAX 3D | 1号IMAX厅 | ￥45 | 星河储值卡 | ￥36 | 特惠"
                 + " | 惠 | 流浪星球 每张立减10元 | 共2个活动 | 13:30 | 15:45散场"));
         View stopped = rowOf(currentPage(app), "13:30").findViewById(R.id.btn_buy_ticket);
@@ -205,7 +205,7 @@ public class MovieScheduleTest {
             View row = list.getChildAt(i);
             if (startTime.equals(((TextView) row.findViewById(R.id.tv_start_time)).getText().toString())) return row;
         }
-        throw new AssertionError("no plan at " + startTime + " in " + texts(page));
+        throw new AssertionError("no plan at " + startTime + " in " + AppDriver.texts(page));
     }
 
     private static void typeIn(AppDriver app, String group, String text) {
@@ -215,19 +215,4 @@ public class MovieScheduleTest {
         app.settle();
     }
 
-    private static String texts(View v) {
-        StringBuilder sb = new StringBuilder();
-        collect(v, sb);
-        return sb.toString();
-    }
-
-    private static void collect(View v, StringBuilder sb) {
-        if (v.getVisibility() != View.VISIBLE) return;
-        if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
-            sb.append(sb.length() > 0 ? " | " : "").append(((TextView) v).getText());
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), sb);
-        }
-    }
 }

@@ -61,6 +61,13 @@ public class PayOrderTest {
         app.current(PayOrderActivity.class);
     }
 
+    /** Go to pay with the chosen card, and type the SMS code the server sent: the ticket screen. */
+    private void payByCardWithTheSentCode() {
+        app.tap("btn_confirm_pay");
+        app.type("edit_vaild_code", StubServer.lastSmsCode("13800000000"));
+        app.current(TicketingSuccessActivity.class);
+    }
+
     private static double balance() {
         return StubServer.cardBalance(CARD);
     }
@@ -119,9 +126,7 @@ public class PayOrderTest {
         toPayOrder();
         app.tap("btn_increase");                                // one 爆米花(大), 25 yuan
         assertTrue(app.screenText(), app.screenText().contains("¥ 95 | 去支付"));
-        app.tap("btn_confirm_pay");
-        app.type("edit_vaild_code", StubServer.lastSmsCode("13800000000"));
-        app.current(TicketingSuccessActivity.class);
+        payByCardWithTheSentCode();
         assertEquals(105.0, balance(), 0.001);
     }
 
@@ -134,9 +139,7 @@ public class PayOrderTest {
         app.back();
         app.current(PayOrderActivity.class);
         assertTrue(app.screenText(), app.screenText().contains("¥ 72 | 去支付"));
-        app.tap("btn_confirm_pay");
-        app.type("edit_vaild_code", StubServer.lastSmsCode("13800000000"));
-        app.current(TicketingSuccessActivity.class);
+        payByCardWithTheSentCode();
         assertEquals(128.0, balance(), 0.001);
     }
 
