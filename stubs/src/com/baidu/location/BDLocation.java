@@ -6,16 +6,10 @@ public class BDLocation {
 
     /** A fix from satellites. */
     public static final int TypeGpsLocation = 61;
-    /** The location service could not decide a position from what it had. */
-    public static final int TypeCriteriaException = 62;
-    /** No network to ask for a fix. */
-    public static final int TypeNetWorkException = 63;
     /** A fix from the offline database. */
     public static final int TypeOffLineLocation = 66;
     /** A fix from the network (cell / Wi-Fi). */
     public static final int TypeNetWorkLocation = 161;
-    /** The location server failed. */
-    public static final int TypeServerError = 167;
 
     private double latitude;
     private double longitude;
@@ -64,11 +58,5 @@ public class BDLocation {
 
     public void setLocType(int locType) {
         this.locType = locType;
-    }
-
-    @Override
-    public String toString() {
-        return "BDLocation{lat=" + latitude + ", lon=" + longitude + ", city=" + city
-                + ", cityCode=" + cityCode + ", locType=" + locType + "}";
     }
 }

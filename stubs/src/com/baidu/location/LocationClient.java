@@ -21,23 +21,15 @@ public final class LocationClient {
     public static final String PROP_CITY_CODE = "baidu.location.cityCode";
     public static final String PROP_LOC_TYPE = "baidu.location.locType";
 
-    private final Context context;
     private final Handler handler = new Handler(Looper.getMainLooper());
     private final List<BDLocationListener> listeners = new ArrayList<>();
-    private LocationClientOption option = new LocationClientOption();
     private boolean started;
     private BDLocation lastFix;
 
     public LocationClient(Context context) {
-        this.context = context;
     }
 
     public void setLocOption(LocationClientOption option) {
-        this.option = option;
-    }
-
-    public LocationClientOption getLocOption() {
-        return option;
     }
 
     public synchronized void registerLocationListener(final BDLocationListener listener) {

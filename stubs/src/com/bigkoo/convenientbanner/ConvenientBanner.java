@@ -23,7 +23,7 @@ import java.util.List;
 public class ConvenientBanner<T> extends RelativeLayout {
 
     public enum PageIndicatorAlign {
-        ALIGN_PARENT_LEFT, ALIGN_PARENT_RIGHT, CENTER_HORIZONTAL
+        CENTER_HORIZONTAL
     }
 
     private final ViewPager viewPager;
@@ -48,10 +48,6 @@ public class ConvenientBanner<T> extends RelativeLayout {
             postDelayed(this, turningInterval);
         }
     };
-
-    public ConvenientBanner(Context context) {
-        this(context, null);
-    }
 
     public ConvenientBanner(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -100,20 +96,7 @@ public class ConvenientBanner<T> extends RelativeLayout {
 
     public ConvenientBanner<T> setPageIndicatorAlign(PageIndicatorAlign align) {
         LayoutParams lp = (LayoutParams) indicatorGroup.getLayoutParams();
-        lp.addRule(ALIGN_PARENT_LEFT, 0);
-        lp.addRule(ALIGN_PARENT_RIGHT, 0);
-        lp.addRule(CENTER_HORIZONTAL, 0);
-        switch (align) {
-            case ALIGN_PARENT_LEFT:
-                lp.addRule(ALIGN_PARENT_LEFT);
-                break;
-            case ALIGN_PARENT_RIGHT:
-                lp.addRule(ALIGN_PARENT_RIGHT);
-                break;
-            default:
-                lp.addRule(CENTER_HORIZONTAL);
-                break;
-        }
+        lp.addRule(CENTER_HORIZONTAL);
         indicatorGroup.setLayoutParams(lp);
         return this;
     }
@@ -131,14 +114,6 @@ public class ConvenientBanner<T> extends RelativeLayout {
     public void stopTurning() {
         turning = false;
         removeCallbacks(turnTask);
-    }
-
-    public boolean isTurning() {
-        return turning;
-    }
-
-    public int getCurrentItem() {
-        return viewPager.getCurrentItem();
     }
 
     @Override

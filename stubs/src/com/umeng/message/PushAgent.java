@@ -16,7 +16,6 @@ public final class PushAgent {
     private static PushAgent instance;
 
     private final Handler handler = new Handler(Looper.getMainLooper());
-    private String resourcePackageName;
 
     private PushAgent(Context context) {
     }
@@ -29,11 +28,6 @@ public final class PushAgent {
     }
 
     public void setResourcePackageName(String packageName) {
-        this.resourcePackageName = packageName;
-    }
-
-    public String getResourcePackageName() {
-        return resourcePackageName;
     }
 
     public void register(final IUmengRegisterCallback callback) {

@@ -36,21 +36,7 @@ public class DiscreteScrollView extends RecyclerView {
         public void onChanged() {
             dataChanged();
         }
-
-        @Override
-        public void onItemRangeInserted(int positionStart, int itemCount) {
-            dataChanged();
-        }
-
-        @Override
-        public void onItemRangeRemoved(int positionStart, int itemCount) {
-            dataChanged();
-        }
     };
-
-    public DiscreteScrollView(Context context) {
-        this(context, null);
-    }
 
     public DiscreteScrollView(Context context, @Nullable AttributeSet attrs) {
         this(context, attrs, 0);

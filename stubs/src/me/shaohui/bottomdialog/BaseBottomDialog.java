@@ -9,7 +9,6 @@ import android.os.Bundle;
 import android.support.annotation.LayoutRes;
 import android.support.annotation.Nullable;
 import android.support.v4.app.DialogFragment;
-import android.support.v4.app.FragmentManager;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -18,8 +17,6 @@ import android.view.Window;
 import android.view.WindowManager;
 
 public abstract class BaseBottomDialog extends DialogFragment {
-
-    private static final String TAG = "base_bottom_dialog";
 
     @LayoutRes
     public abstract int getLayoutRes();
@@ -59,9 +56,5 @@ public abstract class BaseBottomDialog extends DialogFragment {
         params.gravity = Gravity.BOTTOM;
         params.dimAmount = 0.2f;
         window.setAttributes(params);
-    }
-
-    public void show(FragmentManager fragmentManager) {
-        show(fragmentManager, TAG);
     }
 }

@@ -8,10 +8,7 @@ public class EmojiCompat {
 
     private static volatile EmojiCompat instance;
 
-    private final Config config;
-
-    private EmojiCompat(Config config) {
-        this.config = config;
+    private EmojiCompat() {
     }
 
     /** Set-up with a configuration; later calls keep the first instance, as the library does. */
@@ -19,28 +16,11 @@ public class EmojiCompat {
         if (instance == null) {
             synchronized (EmojiCompat.class) {
                 if (instance == null) {
-                    instance = new EmojiCompat(config);
+                    instance = new EmojiCompat();
                 }
             }
         }
         return instance;
-    }
-
-    /** @throws IllegalStateException before init */
-    public static EmojiCompat get() {
-        if (instance == null) {
-            throw new IllegalStateException("EmojiCompat is not initialized. Please call EmojiCompat.init() first");
-        }
-        return instance;
-    }
-
-    /** Text passes through unchanged. */
-    public CharSequence process(CharSequence text) {
-        return text;
-    }
-
-    public Config getConfig() {
-        return config;
     }
 
     /** Where the emoji font comes from. */

@@ -14,12 +14,8 @@ public class PayTask {
     public static final String STATUS_CANCELLED = "6001";
 
     private static volatile String resultStatusForTest;
-    private static volatile String lastOrderInfo;
-
-    private final Activity activity;
 
     public PayTask(Activity activity) {
-        this.activity = activity;
     }
 
     /**
@@ -30,17 +26,10 @@ public class PayTask {
     }
 
     /**
-     * Test hook: the order string of the last payment asked for, or null.
-     */
-    public static String getLastOrderInfoForTest() {
-        return lastOrderInfo;
-    }
-
-    /**
      * @return "resultStatus={..};memo={..};result={..}"
      */
     public String pay(String orderInfo, boolean showPayLoading) {
-        String status = answer(orderInfo);
+        String status = answer();
         return "resultStatus={" + status + "};memo={" + memoOf(status) + "};result={" + resultOf(status, orderInfo) + "}";
     }
 
@@ -48,7 +37,7 @@ public class PayTask {
      * @return the keys resultStatus, memo and result
      */
     public Map<String, String> payV2(String orderInfo, boolean showPayLoading) {
-        String status = answer(orderInfo);
+        String status = answer();
         Map<String, String> result = new HashMap<>();
         result.put("resultStatus", status);
         result.put("memo", memoOf(status));
@@ -56,8 +45,7 @@ public class PayTask {
         return result;
     }
 
-    private static String answer(String orderInfo) {
-        lastOrderInfo = orderInfo;
+    private static String answer() {
         String status = resultStatusForTest;
         return status == null ? STATUS_CANCELLED : status;
     }

@@ -20,10 +20,6 @@ public class PhotoView extends AppCompatImageView {
     private GestureDetector tapDetector;
     private float scale = MIN_SCALE;
 
-    public PhotoView(Context context) {
-        this(context, null);
-    }
-
     public PhotoView(Context context, AttributeSet attrs) {
         this(context, attrs, 0);
     }
@@ -45,10 +41,6 @@ public class PhotoView extends AppCompatImageView {
                 return true;
             }
         });
-    }
-
-    public float getScale() {
-        return scale;
     }
 
     public void setScale(float newScale) {

@@ -1,7 +1,7 @@
 // Stand-in for FlexboxLayout 1.x (com.google.android.flexbox), which Maven Central serves only as
 // the AndroidX 3.x line. Lays its children out left to right in rows, starting a new row when the
 // next child would not fit (flexWrap "wrap", justify and align "flex-start"). It reads no XML
-// attributes of its own.
+// attributes of its own; children are added in code, each with its LayoutParams.
 package com.google.android.flexbox;
 
 import android.content.Context;
@@ -10,10 +10,6 @@ import android.view.View;
 import android.view.ViewGroup;
 
 public class FlexboxLayout extends ViewGroup {
-
-    public FlexboxLayout(Context context) {
-        this(context, null);
-    }
 
     public FlexboxLayout(Context context, AttributeSet attrs) {
         this(context, attrs, 0);
@@ -94,40 +90,10 @@ public class FlexboxLayout extends ViewGroup {
         return p instanceof LayoutParams;
     }
 
-    @Override
-    protected LayoutParams generateDefaultLayoutParams() {
-        return new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-    }
-
-    @Override
-    public LayoutParams generateLayoutParams(AttributeSet attrs) {
-        return new LayoutParams(getContext(), attrs);
-    }
-
-    @Override
-    protected LayoutParams generateLayoutParams(ViewGroup.LayoutParams p) {
-        if (p instanceof MarginLayoutParams) {
-            return new LayoutParams((MarginLayoutParams) p);
-        }
-        return new LayoutParams(p);
-    }
-
     public static class LayoutParams extends ViewGroup.MarginLayoutParams {
-
-        public LayoutParams(Context c, AttributeSet attrs) {
-            super(c, attrs);
-        }
 
         public LayoutParams(int width, int height) {
             super(width, height);
-        }
-
-        public LayoutParams(ViewGroup.LayoutParams source) {
-            super(source);
-        }
-
-        public LayoutParams(ViewGroup.MarginLayoutParams source) {
-            super(source);
         }
     }
 }

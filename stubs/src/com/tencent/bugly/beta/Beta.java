@@ -27,9 +27,4 @@ public final class Beta {
     public static void checkUpgrade(boolean isManual, boolean isSilence) {
         Log.i("Beta", "stand-in upgrade check: no upgrade");
     }
-
-    /** @return null: no upgrade is known */
-    public static UpgradeInfo getUpgradeInfo() {
-        return null;
-    }
 }

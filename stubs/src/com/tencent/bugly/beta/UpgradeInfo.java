@@ -3,9 +3,4 @@
 package com.tencent.bugly.beta;
 
 public class UpgradeInfo {
-    public String title;
-    public String newFeature;
-    public String versionName;
-    public int versionCode;
-    public String apkUrl;
 }

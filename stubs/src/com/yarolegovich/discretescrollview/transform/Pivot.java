@@ -11,7 +11,6 @@ public class Pivot {
 
     private static final int SIDE_START = 0;
     private static final int SIDE_CENTER = 1;
-    private static final int SIDE_END = 2;
 
     private final int axis;
     private final int side;
@@ -19,10 +18,6 @@ public class Pivot {
     Pivot(int axis, int side) {
         this.axis = axis;
         this.side = side;
-    }
-
-    int getAxis() {
-        return axis;
     }
 
     public void setOn(View view) {
@@ -37,15 +32,13 @@ public class Pivot {
         switch (side) {
             case SIDE_START:
                 return 0f;
-            case SIDE_END:
-                return size;
             default:
                 return size * 0.5f;
         }
     }
 
     public enum X {
-        LEFT(SIDE_START), CENTER(SIDE_CENTER), RIGHT(SIDE_END);
+        CENTER(SIDE_CENTER);
 
         private final int side;
 
@@ -59,7 +52,7 @@ public class Pivot {
     }
 
     public enum Y {
-        TOP(SIDE_START), CENTER(SIDE_CENTER), BOTTOM(SIDE_END);
+        TOP(SIDE_START), CENTER(SIDE_CENTER);
 
         private final int side;
 

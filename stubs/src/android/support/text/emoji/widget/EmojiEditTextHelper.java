@@ -10,13 +10,10 @@ import android.widget.EditText;
 
 public final class EmojiEditTextHelper {
 
-    private final EditText editText;
-
     public EmojiEditTextHelper(EditText editText) {
         if (editText == null) {
             throw new NullPointerException("editText cannot be null");
         }
-        this.editText = editText;
     }
 
     public KeyListener getKeyListener(KeyListener keyListener) {

@@ -1,5 +1,5 @@
 // Stand-in for the Baidu Map SDK (com.baidu.mapapi), which Maven Central does not serve.
-// What to search for near a point: a keyword, a centre and a radius in metres.
+// What to search for near a point: a keyword and a centre (a radius is taken, not used).
 package com.baidu.mapapi.utils.poi;
 
 import com.baidu.mapapi.model.LatLng;
@@ -7,7 +7,6 @@ import com.baidu.mapapi.model.LatLng;
 public class PoiParaOption {
     private String key;
     private LatLng center;
-    private int radius;
 
     public PoiParaOption key(String key) {
         this.key = key;
@@ -20,7 +19,6 @@ public class PoiParaOption {
     }
 
     public PoiParaOption radius(int radius) {
-        this.radius = radius;
         return this;
     }
 
@@ -30,9 +28,5 @@ public class PoiParaOption {
 
     public LatLng getCenter() {
         return center;
-    }
-
-    public int getRadius() {
-        return radius;
     }
 }

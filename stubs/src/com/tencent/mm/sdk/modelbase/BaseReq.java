@@ -5,7 +5,6 @@ package com.tencent.mm.sdk.modelbase;
 public abstract class BaseReq {
     /** Sent back unchanged in the response. */
     public String transaction;
-    public String openId;
 
     public abstract int getType();
 

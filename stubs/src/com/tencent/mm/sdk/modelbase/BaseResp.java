@@ -8,7 +8,6 @@ public abstract class BaseResp {
 
     public interface ErrCode {
         int ERR_OK = 0;
-        int ERR_COMM = -1;
         int ERR_USER_CANCEL = -2;
         int ERR_SENT_FAILED = -3;
         int ERR_AUTH_DENIED = -4;
@@ -18,31 +17,23 @@ public abstract class BaseResp {
     private static final String KEY_ERR_CODE = "wx_stand_in_resp_err_code";
     private static final String KEY_ERR_STR = "wx_stand_in_resp_err_str";
     private static final String KEY_TRANSACTION = "wx_stand_in_resp_transaction";
-    private static final String KEY_OPEN_ID = "wx_stand_in_resp_open_id";
 
     public int errCode;
     public String errStr;
     public String transaction;
-    public String openId;
 
     public abstract int getType();
-
-    public boolean checkArgs() {
-        return true;
-    }
 
     public void toBundle(Bundle bundle) {
         bundle.putInt(KEY_ERR_CODE, errCode);
         bundle.putString(KEY_ERR_STR, errStr);
         bundle.putString(KEY_TRANSACTION, transaction);
-        bundle.putString(KEY_OPEN_ID, openId);
     }
 
     public void fromBundle(Bundle bundle) {
         errCode = bundle.getInt(KEY_ERR_CODE);
         errStr = bundle.getString(KEY_ERR_STR);
         transaction = bundle.getString(KEY_TRANSACTION);
-        openId = bundle.getString(KEY_OPEN_ID);
     }
 
     @Override

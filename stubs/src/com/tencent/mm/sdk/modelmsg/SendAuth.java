@@ -32,15 +32,9 @@ public final class SendAuth {
     public static class Resp extends BaseResp {
         private static final String KEY_CODE = "wx_stand_in_auth_code";
         private static final String KEY_STATE = "wx_stand_in_auth_state";
-        private static final String KEY_URL = "wx_stand_in_auth_url";
-        private static final String KEY_LANG = "wx_stand_in_auth_lang";
-        private static final String KEY_COUNTRY = "wx_stand_in_auth_country";
 
         public String code;
         public String state;
-        public String url;
-        public String lang;
-        public String country;
 
         public Resp() {
         }
@@ -59,9 +53,6 @@ public final class SendAuth {
             super.toBundle(bundle);
             bundle.putString(KEY_CODE, code);
             bundle.putString(KEY_STATE, state);
-            bundle.putString(KEY_URL, url);
-            bundle.putString(KEY_LANG, lang);
-            bundle.putString(KEY_COUNTRY, country);
         }
 
         @Override
@@ -69,9 +60,6 @@ public final class SendAuth {
             super.fromBundle(bundle);
             code = bundle.getString(KEY_CODE);
             state = bundle.getString(KEY_STATE);
-            url = bundle.getString(KEY_URL);
-            lang = bundle.getString(KEY_LANG);
-            country = bundle.getString(KEY_COUNTRY);
         }
     }
 }

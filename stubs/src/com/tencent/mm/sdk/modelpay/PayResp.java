@@ -8,13 +8,6 @@ import com.tencent.mm.sdk.constants.ConstantsAPI;
 import com.tencent.mm.sdk.modelbase.BaseResp;
 
 public class PayResp extends BaseResp {
-    private static final String KEY_PREPAY_ID = "wx_stand_in_pay_prepay_id";
-    private static final String KEY_RETURN_KEY = "wx_stand_in_pay_return_key";
-    private static final String KEY_EXT_DATA = "wx_stand_in_pay_ext_data";
-
-    public String prepayId;
-    public String returnKey;
-    public String extData;
 
     public PayResp() {
     }
@@ -26,21 +19,5 @@ public class PayResp extends BaseResp {
     @Override
     public int getType() {
         return ConstantsAPI.COMMAND_PAY_BY_WX;
-    }
-
-    @Override
-    public void toBundle(Bundle bundle) {
-        super.toBundle(bundle);
-        bundle.putString(KEY_PREPAY_ID, prepayId);
-        bundle.putString(KEY_RETURN_KEY, returnKey);
-        bundle.putString(KEY_EXT_DATA, extData);
-    }
-
-    @Override
-    public void fromBundle(Bundle bundle) {
-        super.fromBundle(bundle);
-        prepayId = bundle.getString(KEY_PREPAY_ID);
-        returnKey = bundle.getString(KEY_RETURN_KEY);
-        extData = bundle.getString(KEY_EXT_DATA);
     }
 }

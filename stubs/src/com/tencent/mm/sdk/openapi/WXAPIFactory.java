@@ -25,7 +25,6 @@ public final class WXAPIFactory {
     private static volatile boolean installed;
     private static volatile int supportApi;
     private static volatile BaseResp nextResponse;
-    private static volatile BaseReq lastRequest;
 
     private WXAPIFactory() {
     }
@@ -35,7 +34,7 @@ public final class WXAPIFactory {
     }
 
     public static IWXAPI createWXAPI(Context context, String appId, boolean checkSignature) {
-        return new StandInApi(context, appId);
+        return new StandInApi(context);
     }
 
     /**
@@ -54,32 +53,20 @@ public final class WXAPIFactory {
         nextResponse = resp;
     }
 
-    /** Test hook: the last request sent while WeChat counted as installed, or null. */
-    public static BaseReq getLastRequestForTest() {
-        return lastRequest;
-    }
-
     private static final class StandInApi implements IWXAPI {
         private final Context context;
-        private String registeredAppId;
 
-        StandInApi(Context context, String appId) {
+        StandInApi(Context context) {
             this.context = context;
-            this.registeredAppId = appId;
         }
 
         @Override
         public boolean registerApp(String appId) {
-            if (!installed) {
-                return false;
-            }
-            registeredAppId = appId;
-            return true;
+            return installed;
         }
 
         @Override
         public void unregisterApp() {
-            registeredAppId = null;
         }
 
         @Override
@@ -118,7 +105,6 @@ public final class WXAPIFactory {
             if (!installed || req == null || !req.checkArgs()) {
                 return false;
             }
-            lastRequest = req;
             BaseResp resp = nextResponse;
             nextResponse = null;
             if (resp == null) {

@@ -40,13 +40,4 @@ public class APIResponse {
     public void setData(String data) {
         this.data = data;
     }
-
-    @Override
-    public String toString() {
-        return "APIResponse{" +
-                "status=" + status +
-                ", error='" + error + '\'' +
-                ", data='" + data + '\'' +
-                '}';
-    }
 }

@@ -1,17 +1,12 @@
 package com.brivezo.cias.cms.theater.app;
 
-import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Context;
 import android.support.annotation.NonNull;
-import android.support.annotation.Nullable;
-import android.support.annotation.VisibleForTesting;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.GlideBuilder;
-import java.io.File;
 
 /**
  * The entry point for interacting with Glide for Applications
@@ -25,58 +20,6 @@ import java.io.File;
  */
 public final class GlideApp {
   private GlideApp() {
-  }
-
-  /**
-   * @see Glide#getPhotoCacheDir(Context)
-   */
-  @Nullable
-  public static File getPhotoCacheDir(@NonNull Context context) {
-    return Glide.getPhotoCacheDir(context);
-  }
-
-  /**
-   * @see Glide#getPhotoCacheDir(Context, String)
-   */
-  @Nullable
-  public static File getPhotoCacheDir(@NonNull Context context, @NonNull String string) {
-    return Glide.getPhotoCacheDir(context, string);
-  }
-
-  /**
-   * @see Glide#get(Context)
-   */
-  @NonNull
-  public static Glide get(@NonNull Context context) {
-    return Glide.get(context);
-  }
-
-  /**
-   * @see Glide#init(Glide)
-   */
-  @Deprecated
-  @VisibleForTesting
-  @SuppressLint("VisibleForTests")
-  public static void init(Glide glide) {
-    Glide.init(glide);
-  }
-
-  /**
-   * @see Glide#init(Context, GlideBuilder)
-   */
-  @VisibleForTesting
-  @SuppressLint("VisibleForTests")
-  public static void init(@NonNull Context context, @NonNull GlideBuilder builder) {
-    Glide.init(context, builder);
-  }
-
-  /**
-   * @see Glide#tearDown()
-   */
-  @VisibleForTesting
-  @SuppressLint("VisibleForTests")
-  public static void tearDown() {
-    Glide.tearDown();
   }
 
   /**
@@ -108,15 +51,6 @@ public final class GlideApp {
    */
   @NonNull
   public static GlideRequests with(@NonNull Fragment fragment) {
-    return (GlideRequests) Glide.with(fragment);
-  }
-
-  /**
-   * @see Glide#with(android.app.Fragment)
-   */
-  @Deprecated
-  @NonNull
-  public static GlideRequests with(@NonNull android.app.Fragment fragment) {
     return (GlideRequests) Glide.with(fragment);
   }
 

@@ -6,7 +6,6 @@ import android.support.annotation.Nullable;
 import android.support.v7.widget.AppCompatTextView;
 import android.text.TextUtils;
 import android.view.View;
-import android.widget.ImageButton;
 import android.widget.ImageView;
 
 import butterknife.BindView;
@@ -34,7 +33,6 @@ import javax.inject.Inject;
  */
 public class TicketingSuccessActivity extends BaseActivity implements TicketingContract.View {
 
-    @BindView(R.id.btn_close)         ImageButton mBtnClose;
     @BindView(R.id.tv_movie_name)     AppCompatTextView mTvMovieName;
     @BindView(R.id.tv_cinema_name)    AppCompatTextView mTvCinemaName;
     @BindView(R.id.tv_hall_name)      AppCompatTextView mTvHallName;

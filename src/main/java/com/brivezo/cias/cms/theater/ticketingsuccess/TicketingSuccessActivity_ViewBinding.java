@@ -4,7 +4,6 @@ import android.support.annotation.CallSuper;
 import android.support.annotation.UiThread;
 import android.support.v7.widget.AppCompatTextView;
 import android.view.View;
-import android.widget.ImageButton;
 import android.widget.ImageView;
 
 import butterknife.Unbinder;
@@ -32,8 +31,7 @@ public class TicketingSuccessActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = Utils.findRequiredView(source, R.id.btn_close, "field 'mBtnClose' and method 'clickClose'");
-    target.mBtnClose = Utils.castView(view, R.id.btn_close, "field 'mBtnClose'", ImageButton.class);
+    view = Utils.findRequiredView(source, R.id.btn_close, "method 'clickClose'");
     closeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -59,7 +57,6 @@ public class TicketingSuccessActivity_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    target.mBtnClose = null;
     target.mTvMovieName = null;
     target.mTvCinemaName = null;
     target.mTvHallName = null;

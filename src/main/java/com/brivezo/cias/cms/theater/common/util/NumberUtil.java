@@ -28,10 +28,6 @@ public final class NumberUtil {
     }
 
     /** Two decimals always: 12.5 → "12.50". */
-    public static String format2DoublePrice(double value) {
-        return new BigDecimal(Double.toString(value)).setScale(2, RoundingMode.HALF_UP).toPlainString();
-    }
-
     public static String format2DoublePrice(float value) {
         return new BigDecimal(Float.toString(value)).setScale(2, RoundingMode.HALF_UP).toPlainString();
     }

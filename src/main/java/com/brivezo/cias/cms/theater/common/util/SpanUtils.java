@@ -18,7 +18,6 @@ public final class SpanUtils {
 
     private static final int NO_COLOR = 0;
 
-    private final Context context;
     private final SpannableStringBuilder builder = new SpannableStringBuilder();
 
     /** Start of the piece appended last; -1 while nothing is appended. */
@@ -29,7 +28,6 @@ public final class SpanUtils {
     private boolean hasPendingColor;
 
     public SpanUtils(Context context) {
-        this.context = context;
     }
 
     public SpanUtils append(CharSequence text) {

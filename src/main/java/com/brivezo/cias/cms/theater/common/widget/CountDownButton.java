@@ -21,16 +21,8 @@ public class CountDownButton extends AppCompatButton {
     private CountDownTimer timer;
     private OnTimerTickListener onTimerTickListener;
 
-    public CountDownButton(Context context) {
-        super(context);
-    }
-
     public CountDownButton(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public CountDownButton(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 
     public void setOnTimerTickListener(OnTimerTickListener listener) {
@@ -62,10 +54,6 @@ public class CountDownButton extends AppCompatButton {
             }
         };
         timer.start();
-    }
-
-    public boolean isCounting() {
-        return timer != null;
     }
 
     public void cancelTimer() {

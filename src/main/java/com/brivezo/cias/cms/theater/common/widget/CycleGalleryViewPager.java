@@ -13,10 +13,6 @@ public class CycleGalleryViewPager extends ViewPager {
 
     private float narrowFactor = 1f;
 
-    public CycleGalleryViewPager(Context context) {
-        this(context, null);
-    }
-
     public CycleGalleryViewPager(Context context, AttributeSet attrs) {
         super(context, attrs);
         setClipToPadding(false);
@@ -30,10 +26,6 @@ public class CycleGalleryViewPager extends ViewPager {
     public void setNarrowFactor(float factor) {
         this.narrowFactor = Math.max(0.1f, Math.min(1f, factor));
         requestLayout();
-    }
-
-    public float getNarrowFactor() {
-        return narrowFactor;
     }
 
     private final class NarrowTransformer implements PageTransformer {

@@ -13,14 +13,12 @@ import com.brivezo.cias.cms.theater.R;
 public class ItemKVViewGroup {
 
     private final View groupView;
-    private final TextView textKey;
     private final TextView textValue;
 
     public ItemKVViewGroup(View groupView, @StringRes int key) {
         this.groupView = groupView;
-        this.textKey = (TextView) groupView.findViewById(R.id.tv_item_key);
         this.textValue = (TextView) groupView.findViewById(R.id.tv_item_value);
-        textKey.setText(key);
+        ((TextView) groupView.findViewById(R.id.tv_item_key)).setText(key);
     }
 
     public void setTextValue(CharSequence value) {
@@ -29,10 +27,6 @@ public class ItemKVViewGroup {
 
     public View getGroupView() {
         return groupView;
-    }
-
-    public TextView getTextKey() {
-        return textKey;
     }
 
     public TextView getTextValue() {

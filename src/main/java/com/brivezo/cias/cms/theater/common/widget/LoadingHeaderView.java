@@ -24,10 +24,6 @@ public class LoadingHeaderView extends FrameLayout implements PtrUIHandler {
                 Gravity.CENTER));
     }
 
-    public LoadingView getLoadingView() {
-        return loadingView;
-    }
-
     @Override
     public void onUIReset(PtrFrameLayout frame) {
         loadingView.requestStop();

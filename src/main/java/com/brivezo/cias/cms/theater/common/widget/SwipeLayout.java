@@ -21,10 +21,6 @@ public class SwipeLayout extends FrameLayout {
     /** Horizontal offset of surface and menu: 0 closed, -menu width open. */
     private int offset;
 
-    public SwipeLayout(Context context) {
-        this(context, null);
-    }
-
     public SwipeLayout(Context context, AttributeSet attrs) {
         this(context, attrs, 0);
     }
@@ -75,21 +71,6 @@ public class SwipeLayout extends FrameLayout {
             offset = 0;
         }
         requestLayout();
-    }
-
-    /** Opens the row with a slide. */
-    public void open() {
-        findParts();
-        if (surfaceView == null || menuWidth() == 0) {
-            return;
-        }
-        if (dragHelper.smoothSlideViewTo(surfaceView, getPaddingLeft() - menuWidth(), surfaceView.getTop())) {
-            ViewCompat.postInvalidateOnAnimation(this);
-        }
-    }
-
-    public boolean isOpen() {
-        return offset != 0 && offset == -menuWidth();
     }
 
     @Override
