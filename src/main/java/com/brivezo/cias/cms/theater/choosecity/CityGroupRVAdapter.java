@@ -158,16 +158,15 @@ public class CityGroupRVAdapter extends RecyclerView.Adapter implements Filterab
             return ;
         }
         // Position 1 is the first city after a leading header. A GPS city there is swapped in
-        // place.
+        // place on screen.
         if(cities.get(1).isGPS()){
             cities.remove(1);
             cities.add(1,city);
             notifyItemChanged(1);
-            return;
         }
         if(!CollectionUtil.isEmpty(originalCityGroups)){
-            // Otherwise the "#" group's list in the unfiltered data is rewritten without
-            // notifying. The change appears only after those groups are applied again.
+            // The "#" group's list in the unfiltered data is rewritten too, so the located city
+            // is still there when a search is cleared.
             if(originalCityGroups.get(0).getGroup().equals("#")){
                 List<City> tmpCities = originalCityGroups.get(0).getCitys();
                 tmpCities.clear();
@@ -240,11 +239,13 @@ public class CityGroupRVAdapter extends RecyclerView.Adapter implements Filterab
             // becomes "BEI" with group key "B".
             String filterWord = Pinyin.toPinyin(constraint.toString(),"").toUpperCase();
             String filterGroupKey = toGroupKey(filterWord);
+            // Searches the unfiltered groups (this local hides the displayed ones), so a shorter or
+            // new word finds cities an earlier search left out.
+            List<CityGroup> cityGroups = originalCityGroups;
 
             int groupCount = CollectionUtil.size(cityGroups);
-            // Searches the currently displayed groups, not the originals. Only the first group
-            // with a matching key is used, so the result holds at most one group. It is empty if
-            // no city's pinyin starts with the word.
+            // Only the first group with a matching key is used, so the result holds at most one
+            // group. It is empty if no city's pinyin starts with the word.
             for(int i=0; i<groupCount; i++) {
                 String groupKey = cityGroups.get(i).getGroup();
                 if (filterGroupKey.equals(groupKey)) {

@@ -40,6 +40,7 @@ public class ChooseCityTest {
         app.current(ChooseCityActivity.class);
         assertEquals("选择城市 | GPS定位城市 | 上海市 | B | 北京市 | C | 成都市 | G | 广州市 | S | 上海市", app.screenText());
 
+        app.type("search_src_text", "shx");                  // nothing; a new word then searches all cities again
         app.type("search_src_text", "guang");
         assertTrue(app.screenText(), app.screenText().endsWith("G | 广州市"));
         assertFalse(app.screenText(), app.screenText().contains("北京市"));
@@ -62,6 +63,9 @@ public class ChooseCityTest {
         app.tap("深圳市");
         app.current(ChooseCityActivity.class);
         assertEquals("不支持当前城市", ShadowToast.getTextOfLatestToast());
+        locateAt("上海市", 31.2304, 121.4737);                // located again, then a search cleared: the new city stays
+        app.tap("btn_refresh").type("search_src_text", "sh").type("search_src_text", "");
+        assertTrue(app.screenText(), app.screenText().startsWith("选择城市 | GPS定位城市 | 上海市 | B"));
 
         app.tap("成都市");
         app.current(ChooseCinemasActivity.class);

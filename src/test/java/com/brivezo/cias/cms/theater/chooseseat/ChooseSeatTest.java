@@ -42,7 +42,12 @@ public class ChooseSeatTest {
 
     /** Home tab -> the first hot film -> detail -> buy -> schedule, tomorrow's page -> the first plan (10:00). */
     public static AppDriver toSeatsOfTomorrow(AppDriver app) {
-        waitFor(app, "iv_movie_poster").tap("iv_movie_poster");
+        return toSeatsOfTomorrow(app, "iv_movie_poster", "10:00");
+    }
+
+    /** The same for a hot film by poster id or name, whose first plan tomorrow starts at firstPlan. */
+    static AppDriver toSeatsOfTomorrow(AppDriver app, String film, String firstPlan) {
+        waitFor(app, film).tap(film);
         waitFor(app, "特惠购票").tap("特惠购票");
         android.support.design.widget.TabLayout tabs = (android.support.design.widget.TabLayout) waitFor(app, "btn_buy_ticket").find("tl_schedule_date");
         for (int i = 0; i < tabs.getTabCount(); i++) {           // late at night today's page is gone
@@ -52,7 +57,7 @@ public class ChooseSeatTest {
         app.drawFrame();          // the pager settles in its next frames, then the day's plans load
         app.waitSeconds(1);
         app.drawFrame();
-        waitFor(app, "10:00");                                // tomorrow's page with its plans
+        waitFor(app, firstPlan);                              // tomorrow's page with its plans
         app.tap("btn_buy_ticket");
         app.current(ChooseSeatActivity.class);
         waitFor(app, "btn_confirm_choose");
@@ -221,6 +226,15 @@ public class ChooseSeatTest {
         assertEquals(78, seatView(app).getData().size());
         app.tap("4人");
         assertEquals(4, selected(app).size());
+    }
+
+    /** Smart pick in 长安夜话's 2号厅 (rows of 4 + 4 seats) replaces a choice that breaks the rule and leaves no seat alone. */
+    @Test
+    public void smartPickLeavesNoSingleSeat() {
+        AppDriver app = toSeatsOfTomorrow(new AppDriver().launchToHome(), "iv_movie_poster#2", "11:20");  // 长安夜话
+        tapSeat(app, 1, 2);                                          // 1-1 left alone by the wall
+        app.tap("3人");
+        assertEquals("[3-7, 3-8, 3-9]", selected(app).toString());  // not 3-6 to 3-8, which leaves 3-9 alone
     }
 
     /** An earlier unpaid order answers 70006: the notice, the old order cancelled, the order placed again. */

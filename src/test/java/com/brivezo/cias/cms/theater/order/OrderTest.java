@@ -168,6 +168,7 @@ public class OrderTest {
         String card = rechargeOrder();
         app.tap("我的").tap("personal_button_all_order");
         app.current(OrderListActivity.class);
+        assertEquals(1, StubServer.requestCount("order/queryUnPayedUserOrder"));  // one request a load
 
         tapIn(app, row(app, "星河储值卡充值"), R.id.button_pay);
         CashierActivity cashier = app.current(CashierActivity.class);

@@ -120,7 +120,8 @@ public abstract class BaseAPIRequest extends APIRequest {
       for (int i = 0; i < getParamKeyList().size(); i++) {
         String key = getParamKeyList().get(i);
         String value = getHttpParams().get(key);
-        urlSb.append(key).append("=").append(value).append("&");
+        // Values are percent-encoded, so a '#', '&' or '=' in one stays part of it.
+        urlSb.append(key).append("=").append(Uri.encode(value)).append("&");
       }
       // 删除最后的一个 '&'
       urlSb = urlSb.delete(urlSb.length() - 1, urlSb.length());

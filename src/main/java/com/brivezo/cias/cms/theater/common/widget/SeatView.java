@@ -1111,14 +1111,14 @@ public class SeatView extends View {
                 int[] statusArray = new int[100];
                 // Only columns 0 to 98 are read.
                 for (int i = 0; i < 99; i++) {
-                    statusArray[i] = getSeatStatusByKey(rowNo + "-" + i);
+                    statusArray[i] = getSeatStatusByKey(rowNo + "-" + i, seatList);
                 }
                 seatStatusArray.put(rowNo, statusArray);
             }
         }
         // iterate to check selected seat
         for (int i = 0; i < seatStatusArray.size(); i++) {
-            if (!isRowAvailable(seatStatusArray.keyAt(i))) {
+            if (!isRowAvailable(seatStatusArray.keyAt(i), seatList)) {
                 return false;
             }
         }
@@ -1126,23 +1126,24 @@ public class SeatView extends View {
     }
 
     /**
-     * get seat status by key, 1 when there is no seat
+     * get seat status by key, 1 when there is no seat; the checked seats count as chosen (200) and
+     * other selected seats as free
      */
-    private int getSeatStatusByKey(String key) {
+    private int getSeatStatusByKey(String key, List<Seat> chosen) {
         Seat seat = seatMap.get(key);
-        return seat == null ? 1 : seat.getSeatStatus();
+        return seat == null ? 1 : chosen.contains(seat) ? 200 : seat.isSelected() ? 0 : seat.getSeatStatus();
     }
 
     /**
      * check row valid
      */
-    private boolean isRowAvailable(int rowNo) {
+    private boolean isRowAvailable(int rowNo, List<Seat> chosen) {
         for (int i = 0; i < 99; i++) {
-            if (getSeatStatusByKey(rowNo + "-" + i) != 200) continue;
-            int left = getSeatStatusByKey(rowNo + "-" + (i - 1));
-            int left2 = getSeatStatusByKey(rowNo + "-" + (i - 2));
-            int right = getSeatStatusByKey(rowNo + "-" + (i + 1));
-            int right2 = getSeatStatusByKey(rowNo + "-" + (i + 2));
+            if (getSeatStatusByKey(rowNo + "-" + i, chosen) != 200) continue;
+            int left = getSeatStatusByKey(rowNo + "-" + (i - 1), chosen);
+            int left2 = getSeatStatusByKey(rowNo + "-" + (i - 2), chosen);
+            int right = getSeatStatusByKey(rowNo + "-" + (i + 1), chosen);
+            int right2 = getSeatStatusByKey(rowNo + "-" + (i + 2), chosen);
             Seat seat = seatMap.get(rowNo + "-" + i);
             // check left 2/3/4
             if (left2 == 200 && left == 0) return false;

@@ -297,7 +297,8 @@ public class OrderListActivity extends BaseSwipeBackFullScreenActivity implement
             ptrFrameLayout = (PtrLoadingFrameLayout) groupView.findViewById(R.id.ptr_frame_layout);
             ptrFrameLayout.setPtrHandler(new PtrDefaultHandler() {
                 @Override public void onRefreshBegin(PtrFrameLayout frame) {
-                    presenter.onRefresh();
+                    // An auto refresh comes from showRefreshing, whose load is already on its way.
+                    if (!frame.isAutoRefresh()) presenter.onRefresh();
                 }
 
                 @Override public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) {
