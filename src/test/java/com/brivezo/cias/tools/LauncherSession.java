@@ -33,9 +33,19 @@ public class LauncherSession {
                     case "back": app.back(); break;
                     case "wait": app.waitSeconds(Double.parseDouble(w[1])); break;
                     case "swipe": app.swipe(w[1]); break;
+                    case "touch": app.touch(Integer.parseInt(w[1]), Integer.parseInt(w[2])); break;
+                    case "drag": {
+                        String[] d = line.trim().substring(5).trim().split("\\s+(?=-?\\d+\\s+-?\\d+$)");
+                        String[] by = d[1].split("\\s+");
+                        app.drag(d[0], Integer.parseInt(by[0]), Integer.parseInt(by[1]));
+                        break;
+                    }
+                    case "link": app.followLink(w[1]); break;
+                    case "restart": app.restart(); break;
                     case "shot": break;
                     default:
-                        System.out.println("steps: tap ID|TEXT | type ID TEXT | back | wait SECONDS | swipe ID | shot | quit");
+                        System.out.println("steps: tap ID|TEXT[#N] | type ID[#N] TEXT | touch X Y | drag ID|TEXT DX DY | back | wait SECONDS"
+                                + " | swipe ID | link URL | restart | shot | quit");
                         continue;
                 }
             } catch (AssertionError | RuntimeException e) {

@@ -6,7 +6,8 @@ import org.junit.runner.Result;
 /**
  * The start command (not a test: surefire skips the name). Runs the app in its host, Robolectric, against the
  * backend stand-in. Steps come from the arguments, else from standard input, one a line:
- * tap ID|TEXT, type ID TEXT, back, wait SECONDS, swipe ID, shot, quit.
+ * tap ID|TEXT[#N], type ID[#N] TEXT, touch X Y, drag ID|TEXT DX DY, back, wait SECONDS, swipe ID, link URL,
+ * restart, shot, quit (see the README).
  */
 public class RobolectricLauncher {
     public static void main(String[] args) {

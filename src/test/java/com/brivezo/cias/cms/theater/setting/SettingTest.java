@@ -82,7 +82,7 @@ public class SettingTest {
 
         app.tap("open_license");
         LicenseActivity licence = app.current(LicenseActivity.class);
-        assertEquals("file:///android_asset/license.html", shadowOf((WebView) app.find("web_view")).getLastLoadedUrl());
+        assertEquals("file:///android_asset/license.html", shadowOf((WebView) app.current().findViewById(R.id.web_view)).getLastLoadedUrl());
         try (InputStream page = licence.getAssets().open("license.html")) {
             assertTrue(page.available() > 0);
         }

@@ -1,10 +1,5 @@
 package com.brivezo.cias.cms.theater.user;
 
-import android.app.Activity;
-import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Color;
-import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
 
 import com.brivezo.cias.cms.theater.R;
@@ -30,9 +25,6 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.io.FileOutputStream;
-import java.io.IOException;
 import java.util.Calendar;
 
 import stubs.server.StubServer;
@@ -40,7 +32,6 @@ import stubs.server.StubServer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** Account page, password reset while logged in, profile, avatar, logout and an expired session. */
 @RunWith(AppTestRunner.class)
@@ -126,22 +117,11 @@ public class AccountTest {
     /** Real pixels: uCrop measures the photo it decodes, which legacy graphics fake as 100x100. */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
-    public void avatarFromTheCameraIsCroppedUploadedAndShown() throws IOException {
+    public void avatarFromTheCameraIsCroppedUploadedAndShown() {
         AppDriver app = loggedIn("13800000000", "123456");
         app.tap("button_edit_user").tap("lay_head_img");
-        ImageSelectorActivity selector = app.current(ImageSelectorActivity.class);
-        ((RecyclerView) app.find("rv_image")).getChildAt(0).performClick();   // the camera cell
-        app.settle();
-
-        // The camera app writes its photo to the file the intent named, and answers OK.
-        File[] shots = new File(selector.getExternalCacheDir(), ImageSelectorActivity.CAMERA_IMAGE_DIR).listFiles();
-        assertEquals(1, shots.length);
-        Bitmap photo = Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888);
-        photo.eraseColor(Color.rgb(200, 120, 40));
-        try (FileOutputStream out = new FileOutputStream(shots[0])) {
-            photo.compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
-        shadowOf(selector).receiveResult(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), Activity.RESULT_OK, null);
+        app.current(ImageSelectorActivity.class);
+        ((RecyclerView) app.find("rv_image")).getChildAt(0).performClick();   // the camera cell: the host's camera answers
         app.settle();
 
         UCropActivity crop = app.current(UCropActivity.class);
