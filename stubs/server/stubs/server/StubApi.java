@@ -591,7 +591,7 @@ final class StubApi {
                 "lat", dbl(c, "lat", 0), "lon", dbl(c, "lon", 0), "screenCount", objs(c, "screens").size(),
                 "businessHours", str(c, "businessHours", ""), "screenFeatures", str(c, "screenFeatures", ""),
                 "serviceFeatures", c.get("serviceFeatures"), "isSaleCoupon", integer(c, "isSaleCoupon", 0),
-                "isMoney", productsOf(id).isEmpty() ? 0 : 1, "isCome", 0, "isNear", 0, "distance", 0);
+                "isMoney", lowestPrice(id), "isCome", 0, "isNear", 0, "distance", 0);
         List<String> names = new ArrayList<>(), tags = new ArrayList<>();
         for (JsonObject p : promotions) {
             if (ints(p, "cinemaIds").contains(id)) {
@@ -810,6 +810,17 @@ final class StubApi {
 
     private boolean onSale(Plan p) {
         return !p.stopped && p.start - now() > 15 * 60_000L;
+    }
+
+    /** The cinema's lowest ticket price (yuan, as the cinema rows' "%d元起") over its plans on sale; 0 without any. */
+    private int lowestPrice(int cinemaId) {
+        double min = 0;
+        for (Plan p : plans.values()) {
+            if (integer(p.cinema, "cinemaId", 0) == cinemaId && onSale(p) && (min == 0 || p.price < min)) {
+                min = p.price;
+            }
+        }
+        return (int) Math.floor(min);
     }
 
     private List<JsonObject> promosFor(int cinemaId, int filmId) {
@@ -1279,8 +1290,8 @@ final class StubApi {
                 throw new ApiError(70031, "优惠券不可用：" + str(found.tpl, "couponName", n));
             }
             int type = integer(found.tpl, "couponType", 1);
-            exchange += type == 2 ? 1 : 0;
-            rate += type == 3 ? 1 : 0;
+            exchange += type == 1 ? 1 : 0;
+            rate += type == 2 ? 1 : 0;
             if (!out.contains(found)) {
                 out.add(found);
             }
@@ -1329,9 +1340,9 @@ final class StubApi {
         double rate = 1;
         for (Coupon c : cs) {
             int type = integer(c.tpl, "couponType", 1);
-            if (type == 2) {
+            if (type == 1) {
                 freeTickets++;
-            } else if (type == 3) {
+            } else if (type == 2) {
                 rate = dbl(c.tpl, "value", 1);
             } else {
                 fen += Math.round(dbl(c.tpl, "value", 0) * 100);

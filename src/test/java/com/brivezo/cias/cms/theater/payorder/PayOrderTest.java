@@ -130,17 +130,18 @@ public class PayOrderTest {
         assertEquals(105.0, balance(), 0.001);
     }
 
-    /** Job 3: dropping the promotion in the offers screen gives the card's discount instead (20% of 90). */
+    /** Job 3: dropping the promotion in the offers screen gives the card's discount instead (20% of 90, 10% of the goods' 25). */
     @Test
     public void offersScreenSwapsPromotionForCardDiscount() {
         toPayOrder();
+        app.tap("btn_increase");                                // one 爆米花(大): goods go with the card's discount query
         app.tap("lay_payment_promotion_coupon");
         app.tap("流浪星球 每张立减10元");                       // selected: a tap drops it
         app.back();
         app.current(PayOrderActivity.class);
-        assertTrue(app.screenText(), app.screenText().contains("¥ 72 | 去支付"));
+        assertTrue(app.screenText(), app.screenText().contains("¥ 94.5 | 去支付"));
         payByCardWithTheSentCode();
-        assertEquals(128.0, balance(), 0.001);
+        assertEquals(105.5, balance(), 0.001);
     }
 
     /** Job 3: without the card, coupons (one a ticket, one bound by its code) take the promotion's place: 90 - 10 - 45. */
@@ -155,7 +156,7 @@ public class PayOrderTest {
         assertEquals("绑定成功", ShadowToast.getTextOfLatestToast());
         app.drawFrame();
         app.tap("10元观影代金券");                              // the bound one, on top
-        app.tap("2D电影兑换券");                               // one ticket free
+        app.tap("2D电影通兑券");                               // one ticket free
         app.back();
         app.current(PayOrderActivity.class);
         assertTrue(app.screenText(), app.screenText().contains("¥ 35 | 去支付"));

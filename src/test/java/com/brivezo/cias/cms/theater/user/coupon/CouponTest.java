@@ -56,10 +56,10 @@ public class CouponTest {
         String rows = rows(app);
         String[] lines = rows.split("\n");
         assertEquals(rows, 4, lines.length);
-        assertTrue(rows, lines[0].startsWith("10元观影代金券 | 通兑券 | 有效期:"));
-        assertTrue(rows, lines[1].startsWith("2D电影兑换券 | 优惠券 | 有效期:"));
-        assertEquals(rows, "10元观影代金券 | 通兑券 | 已使用", lines[2]);
-        assertEquals(rows, "8.8折观影券 | 代金券 | 已过期", lines[3]);
+        assertTrue(rows, lines[0].startsWith("10元观影代金券 | 代金券 | 有效期:"));
+        assertTrue(rows, lines[1].startsWith("2D电影通兑券 | 通兑券 | 有效期:"));
+        assertEquals(rows, "10元观影代金券 | 代金券 | 已使用", lines[2]);
+        assertEquals(rows, "8.8折观影优惠券 | 优惠券 | 已过期", lines[3]);
         assertFalse(app.screenText().contains("暂无优惠券"));
 
         StubServer.giveCoupon("13800000000", "CT3", 7);
@@ -67,7 +67,7 @@ public class CouponTest {
         app.drag("rv_coupon", 400);                 // pulled down
         rows = rows(app);
         assertEquals(rows, 5, rows.split("\n").length);
-        assertTrue(rows, rows.split("\n")[2].startsWith("8.8折观影券 | 代金券 | 有效期:"));
+        assertTrue(rows, rows.split("\n")[2].startsWith("8.8折观影优惠券 | 优惠券 | 有效期:"));
 
         app.tap("text_action_coupon");
         app.current(ActivityCouponUsage.class);
