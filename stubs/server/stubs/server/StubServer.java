@@ -351,6 +351,14 @@ public final class StubServer {
             case "/_stub/wechatCode":
                 out = api.issueWeChatCode(q.get("unionId"));
                 break;
+            case "/_stub/articles":
+                api.setArticles(Integer.parseInt(q.get("template")), Integer.parseInt(q.get("count")));
+                out = "ok";
+                break;
+            case "/_stub/launchAd":
+                api.setLaunchAdType(Integer.parseInt(q.get("type")));
+                out = "ok";
+                break;
             case "/_stub/reset":
                 api.reset(loadSeed());
                 out = "ok";
