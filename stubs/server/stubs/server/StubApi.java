@@ -1297,10 +1297,10 @@ final class StubApi {
             }
         }
         if (rate > 1) {
-            throw new ApiError(70032, "折扣券每单限用一张");
+            throw new ApiError(70032, "优惠券每单限用一张");
         }
         if (exchange > o.seats.size()) {
-            throw new ApiError(70033, "兑换券数量超过影票数量");
+            throw new ApiError(70033, "通兑券数量超过影票数量");
         }
         return out;
     }
