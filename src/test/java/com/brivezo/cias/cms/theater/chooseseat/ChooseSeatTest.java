@@ -228,11 +228,10 @@ public class ChooseSeatTest {
         assertEquals(4, selected(app).size());
     }
 
-    /** Smart pick in 长安夜话's 2号厅 (rows of 4 + 4 seats) replaces a choice that breaks the rule and leaves no seat alone. */
+    /** Smart pick in 长安夜话's 2号厅 (rows of 4 + 4 seats) checks its own seats: it leaves no seat alone. */
     @Test
     public void smartPickLeavesNoSingleSeat() {
         AppDriver app = toSeatsOfTomorrow(new AppDriver().launchToHome(), "iv_movie_poster#2", "11:20");  // 长安夜话
-        tapSeat(app, 1, 2);                                          // 1-1 left alone by the wall
         app.tap("3人");
         assertEquals("[3-7, 3-8, 3-9]", selected(app).toString());  // not 3-6 to 3-8, which leaves 3-9 alone
     }

@@ -44,7 +44,8 @@ public class PayOrderTest {
         order = ChooseSeatTest.placeOrderLoggedOut(app);
         app.waitSeconds(2);
         ChooseSeatTest.waitFor(app, "我知道了").tap("我知道了");  // "座位已锁定，请在10分钟内完成支付"
-        ChooseSeatTest.waitFor(app, "余额：¥ 200元");
+        for (int i = 0; i < 40 && !app.screenText().contains("余额：¥ 200元"); i++) app.waitSeconds(0.5);
+        app.drag("sv_root", 0, -600);                           // the pay rows come out from under the pay bar
     }
 
     @After

@@ -39,7 +39,7 @@ public class CouponTest {
 
     /** "name | state" of each row, in list order. */
     static String rows(AppDriver app) {
-        RecyclerView list = (RecyclerView) app.find("rv_coupon");
+        RecyclerView list = app.current().findViewById(R.id.rv_coupon); // read, not tapped: the empty state lies over it
         StringBuilder sb = new StringBuilder();
         for (int i = 0; i < list.getChildCount(); i++) {
             View row = list.getChildAt(i);
