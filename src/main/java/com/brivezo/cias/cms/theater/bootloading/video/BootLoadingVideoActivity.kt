@@ -107,7 +107,7 @@ class BootLoadingVideoActivity : BaseActivity(), LoadingVideoContract.View {
 
     override fun onResume() {
         super.onResume()
-        video_view.resume()
+        video_view.seekTo(currentPosition)
     }
 
     override fun onPause() {
