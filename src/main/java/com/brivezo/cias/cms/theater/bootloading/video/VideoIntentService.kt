@@ -25,18 +25,20 @@ class VideoIntentService : IntentService("video_downloader") {
                 .build()
     }
 
-    private val adVideoTempFileLazy = lazy {
+    private val adVideoTempFileLazy = lazy { adVideoTempFileFor(videoUrl) }
+
+    private fun adVideoTempFileFor(url: String): File {
         val path = StorageUtils.getAdVideoPath(this@VideoIntentService)
         if (!path.exists()) {
             path.mkdirs()
         }
         // The "temp" suffix gives a name distinct from the final file, so the player never opens a
         // partial download.
-        val file = File(path, StorageUtils.generateAdVideoFileName(videoUrl + "temp"))
+        val file = File(path, StorageUtils.generateAdVideoFileName(url + "temp"))
         if (!file.exists()) {
             file.createNewFile()
         }
-        file
+        return file
     }
 
     override fun onCreate() {
@@ -51,6 +53,7 @@ class VideoIntentService : IntentService("video_downloader") {
         // A missing or empty URL extra ends handling with no request.
         videoUrl = getVideoUrlFromIntent(intent) ?: return
         if (videoUrl.isEmpty()) return
+        val url = videoUrl
 
         val request = Request.Builder()
                 .url(videoUrl)
@@ -60,9 +63,9 @@ class VideoIntentService : IntentService("video_downloader") {
         // ends.
         okHttpClientLazy.value.newCall(request).enqueue(object : Callback {
             override fun onResponse(call: Call?, response: Response?) {
-                // adVideoTempFile is resolved once per service instance, from the videoUrl set
-                // when it is first read.
-                response?.let { downloadVideo(it, adVideoTempFile) }
+                // The temp file and the final name are derived from the URL of this intent. An
+                // error response is closed unread, so it never becomes the ad video file.
+                response?.let { if (it.isSuccessful) downloadVideo(it, adVideoTempFileFor(url), url) else it.close() }
             }
 
             override fun onFailure(call: Call?, e: IOException?) {
@@ -79,7 +82,9 @@ class VideoIntentService : IntentService("video_downloader") {
     /**
      * Copies the body in 1 KB chunks. With a null body nothing is written or renamed.
      */
-    fun downloadVideo(response: Response, descFile: File) {
+    fun downloadVideo(response: Response, descFile: File) = downloadVideo(response, descFile, videoUrl)
+
+    private fun downloadVideo(response: Response, descFile: File, url: String) {
         //开始下载
         val buffer = ByteArray(1024)
         var currentSize = 0
@@ -94,22 +99,28 @@ class VideoIntentService : IntentService("video_downloader") {
             val fileOutputStream = FileOutputStream(descFile)
             val inputStream = it.byteStream()
 
-            currentSize = inputStream.read(buffer)
-
-            while (currentSize != -1) {
-                downloadSize += currentSize
-                Timber.d("current downloadSize %d", downloadSize)
-                fileOutputStream.write(buffer, 0, currentSize)
+            try {
                 currentSize = inputStream.read(buffer)
 
+                while (currentSize != -1) {
+                    downloadSize += currentSize
+                    Timber.d("current downloadSize %d", downloadSize)
+                    fileOutputStream.write(buffer, 0, currentSize)
+                    currentSize = inputStream.read(buffer)
+
+                }
+                fileOutputStream.flush()
+            } finally {
+                try {
+                    fileOutputStream.close()
+                } finally {
+                    inputStream.close()
+                }
             }
-            fileOutputStream.flush()
-            fileOutputStream.close()
-            inputStream.close()
             //将加载到的临时视屏文件转换成正式的广告视屏文件
             val adVideoStorePath = StorageUtils.getAdVideoPath(this)
-            val adVideoStoreFileName = StorageUtils.generateAdVideoFileName(videoUrl)
-            // The final name uses videoUrl without "temp", matching the name
+            val adVideoStoreFileName = StorageUtils.generateAdVideoFileName(url)
+            // The final name uses the URL without "temp", matching the name
             // BootLoadingVideoActivity builds.
             descFile.renameTo(File(adVideoStorePath, adVideoStoreFileName))
             Timber.d("download success")
