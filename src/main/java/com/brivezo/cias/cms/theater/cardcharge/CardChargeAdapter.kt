@@ -19,6 +19,8 @@ class CardChargeAdapter : BaseAdapter() {
     private var packageList: List<CardRechargePackage>? = null
     private var listener: OnClickRechargePackageListener? = null
     private var selectedPackage:CardRechargePackage? = null
+    private var reportedSelectionId: Any? = null
+    private var selectionReported = false
 
     override fun getCount() = CollectionUtil.size(packageList)
     override fun getItem(position: Int): Any? = packageList?.get(position)
@@ -44,9 +46,12 @@ class CardChargeAdapter : BaseAdapter() {
         // read from view_extra_tag because the plain tag holds the ViewHolder.
         holder.itemView.setOnClickListener { v -> if (selectedPackage?.id != (v.getTag(R.id.view_extra_tag) as CardRechargePackage).id) listener?.onClickRechargePackage((v.getTag(R.id.view_extra_tag) as CardRechargePackage)) }
 
-        // Runs on every bind, so the selected row reports itself to the listener again whenever it
-        // is redrawn.
-        if (selectedPackage?.id == crp?.id) listener?.onClickRechargePackage(crp)
+        // The selected row reports itself to the listener once per selected id, not on each redraw.
+        if (selectedPackage?.id == crp?.id && !(selectionReported && reportedSelectionId == crp?.id)) {
+            selectionReported = true
+            reportedSelectionId = crp?.id
+            listener?.onClickRechargePackage(crp)
+        }
 
         return view
     }
