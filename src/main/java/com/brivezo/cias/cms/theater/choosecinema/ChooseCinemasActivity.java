@@ -175,8 +175,11 @@ public class ChooseCinemasActivity extends BaseSwipeBackActivity implements Choo
         mPtrFrameLayout.setPtrHandler(new PtrDefaultHandler() {
             @Override
             public void onRefreshBegin(PtrFrameLayout frame) {
-                // A pull-to-refresh assumes a city has already been chosen, because selectedCity
-                // is dereferenced here.
+                // With no city chosen yet there is nothing to load, so the refresh just ends.
+                if (selectedCity == null) {
+                    frame.refreshComplete();
+                    return;
+                }
                 typeHelper.load(selectedCity.getCityid());
             }
 
@@ -335,7 +338,7 @@ public class ChooseCinemasActivity extends BaseSwipeBackActivity implements Choo
     @Override
     public void showLoadingView() {
         if (mPtrFrameLayout.isRefreshing()) {
-            mPtrFrameLayout.refreshComplete();
+            // The pull-to-refresh header already shows progress; hideLoadingView ends it.
         } else {
             // The dialog is counted, so each incShow here expects a matching decShow from
             // hideLoadingView.
