@@ -129,6 +129,7 @@ public class CityGroupRVAdapter extends RecyclerView.Adapter implements Filterab
         } else {
             // Each group takes one header row followed by its cities; remember header positions.
             int count = 0;
+            groupTitles.clear();
             for (int i = 0; i < cityGroups.size(); i++) {
                 // Also records header positions that getItemViewType reads, so this must run
                 // before view types are asked for. For example, groups of 2 and 3 cities put
