@@ -86,6 +86,8 @@ public class MovieScheduleRVAdapter extends RecyclerView.Adapter<MovieScheduleRV
 
     public void setMovieSchedules(List<MovieSchedule> schedules) {
         this.schedules = schedules;
+        selectedIndex = -1;
+        selectedSchedule = null;
         notifyDataSetChanged();
     }
 
@@ -160,6 +162,7 @@ public class MovieScheduleRVAdapter extends RecyclerView.Adapter<MovieScheduleRV
                 }
 
                 selectedIndex = index;
+                selectedSchedule = (MovieSchedule) v.getTag();
                 notifyItemChanged(selectedIndex);
             }
         }
