@@ -107,8 +107,9 @@ public abstract class AdvanceAdapter<T, VH extends RecyclerView.ViewHolder> exte
 	 */
 	public void hideFooter() {
 		if (hasMore) {
+			int footerPosition = getItemCount() - 1;
 			hasMore = false;
-			notifyItemRemoved(getItemCount() - 1);
+			notifyItemRemoved(footerPosition);
 		}
 	}
 
