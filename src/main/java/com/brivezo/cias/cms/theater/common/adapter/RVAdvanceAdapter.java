@@ -31,6 +31,7 @@ public abstract class RVAdvanceAdapter<T> extends RVAdapter<T> {
 	 */
 	private boolean endReached;     // 结束标志为
 	private OnLoadNextPageListener loadNextPageListener;
+	private RecyclerView.OnScrollListener scrollListener;
 
 	@Override
 	public final RVViewHolder<T> onCreateViewHolder(ViewGroup parent, int viewType) {
@@ -118,7 +119,7 @@ public abstract class RVAdvanceAdapter<T> extends RVAdapter<T> {
 				dataSet.addAll(data);
 				int dataSize = CollectionUtil.size(data);
 
-				notifyItemRangeInserted(dataCount() - 1, dataSize);
+				notifyItemRangeInserted(dataCount() - dataSize, dataSize);
 			}
 		} else {
 			// An empty adapter goes through setData, which replaces its contents with this batch.
@@ -134,7 +135,7 @@ public abstract class RVAdvanceAdapter<T> extends RVAdapter<T> {
 		super.onAttachedToRecyclerView(recyclerView);
 		if (recyclerView.getLayoutManager() != null && recyclerView.getLayoutManager() instanceof LinearLayoutManager) {
 			final LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
-			recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+			scrollListener = new RecyclerView.OnScrollListener() {
 				@Override
 				public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
 					super.onScrolled(recyclerView, dx, dy);
@@ -158,7 +159,17 @@ public abstract class RVAdvanceAdapter<T> extends RVAdapter<T> {
 						loadNextPageListener.loadNext();
 					}
 				}
-			});
+			};
+			recyclerView.addOnScrollListener(scrollListener);
+		}
+	}
+
+	@Override
+	public void onDetachedFromRecyclerView(RecyclerView recyclerView) {
+		super.onDetachedFromRecyclerView(recyclerView);
+		if (scrollListener != null) {
+			recyclerView.removeOnScrollListener(scrollListener);
+			scrollListener = null;
 		}
 	}
 
