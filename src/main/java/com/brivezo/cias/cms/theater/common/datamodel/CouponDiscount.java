@@ -12,10 +12,10 @@ public class CouponDiscount implements Parcelable {
 	}
 
 	/**
-	 * The float is widened to double. For example, 0.1f is stored as 0.10000000149011612, not 0.1.
+	 * The float is converted to double through its shortest decimal form. For example, 0.1f is stored as 0.1.
 	 */
 	public void setDiscountMoney(float discountMoney) {
-		this.discountMoney = discountMoney;
+		this.discountMoney = Double.parseDouble(Float.toString(discountMoney));
 	}
 
 	@Override
