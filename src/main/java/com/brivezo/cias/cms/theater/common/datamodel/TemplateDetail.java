@@ -63,13 +63,17 @@ public class TemplateDetail implements Parcelable {
     }
 
     /**
-     * Field order here must match TemplateDetail(Parcel). seatIconList must be non-null, because
-     * its size is written first and used as the entry count when reading back.
+     * Field order here must match TemplateDetail(Parcel). The size of seatIconList is written first
+     * and used as the entry count when reading back; a null map is written as 0 entries.
      */
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeString(this.aboutFilmTitle);
         dest.writeString(this.aboutFilmCount);
+        if (this.seatIconList == null) {
+            dest.writeInt(0);
+            return;
+        }
         dest.writeInt(this.seatIconList.size());
         for(Map.Entry<String, List<String>> entry : seatIconList.entrySet()){
             dest.writeString(entry.getKey());
