@@ -10,8 +10,10 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 /**
  * Picks a block of adjacent sellable seats nearest a target point, and rejects blocks that would
@@ -42,6 +44,8 @@ public class BestSeatFinder {
 	private int recommendCount = 4;
 
 	private Map<String, Seat> seatsByKey;
+
+	private Set<String> selectedKeys = new HashSet<String>();
 
 	private SparseIntArray minYByRow;
 
@@ -283,10 +287,15 @@ public class BestSeatFinder {
 			return true;
 		}
 
+		selectedKeys.clear();
+		for (Seat seat : selectedSeats) {
+			selectedKeys.add(seat.getSeatKey());
+		}
+
 		SparseArray<int[]> rowSeatStatusOfMax = new SparseArray<int[]>();
 
 		int row;
-		// Rows come from every seat's xcoord. The selection list only decides the empty case.
+		// Rows come from every seat's xcoord. Seats in the selection list read as status 200.
 		for (Seat seat : seats) {
 			row = seat.getXcoord();
 
@@ -378,6 +387,9 @@ public class BestSeatFinder {
 	 */
 	private int statusOfSeat(String key) {
 		Seat seat = seatsByKey.get(key);
+		if (seat != null && selectedKeys.contains(key)) {
+			return 200;
+		}
 		return seat == null ? 1 : seat.getSeatStatus();
 	}
 
@@ -412,6 +424,8 @@ public class BestSeatFinder {
 				int diffY = dya - dyb;
 				if (diff < diffY) {
 					return -1;
+				} else if (diff > diffY) {
+					return 1;
 				} else if (diff == 0) {
 
 					result = -Double.compare(a.y, b.y);
