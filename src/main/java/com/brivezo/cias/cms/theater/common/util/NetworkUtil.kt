@@ -74,7 +74,7 @@ class NetworkUtil {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 connectivity.allNetworks.firstOrNull {
                     val info = connectivity.getNetworkInfo(it)
-                    info.type == type
+                    info?.type == type
                 }?.run {
                     networkInfo = connectivity.getNetworkInfo(this)
                 }
