@@ -31,7 +31,7 @@ public class OrderCountDownTimer extends CountDownTimer {
         // Store the remaining time before notifying, so a listener that calls
         // getStopTimeInFuture() sees the current tick.
         stopTimeInFuture = millisUntilFinished;
-        for (OnOrderTimerUpdateListener l : listeners) {
+        for (OnOrderTimerUpdateListener l : new ArrayList<OnOrderTimerUpdateListener>(listeners)) {
             l.onTick(millisUntilFinished);
         }
     }
@@ -39,7 +39,7 @@ public class OrderCountDownTimer extends CountDownTimer {
     @Override
     public final void onFinish() {
         stopTimeInFuture = 0;
-        for (OnOrderTimerUpdateListener l : listeners) {
+        for (OnOrderTimerUpdateListener l : new ArrayList<OnOrderTimerUpdateListener>(listeners)) {
             l.onFinish();
         }
         // Reset only after every listener has run, so startIfNoStart() can start the timer again

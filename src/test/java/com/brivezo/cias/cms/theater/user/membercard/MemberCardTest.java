@@ -210,6 +210,20 @@ public class MemberCardTest {
 
     /** The confirm screen's back asks first; cancelling the order cancels it on the server. */
     @Test
+    public void cardOrderRunningOutOnTheConfirmScreenClosesIt() {
+        AppDriver app = onCardList();
+        app.tap("img_action_menu").tap("开通会员卡").tap("星河影城(王府井店)").tap("星河权益卡").tap("btn_open_card");
+        app.type("edit_pwd", "135790").tap("text_action_next");
+        app.type("edit_pwd", "135790").tap("text_action_next");
+        app.type("edit_vaild_code", StubServer.lastSmsCode("13800000000")).tap("text_action_next");
+        ConfirmMemberOrderActivity confirm = app.current(ConfirmMemberOrderActivity.class);
+        app.waitSeconds(601);
+        assertTrue(app.screenText(), app.screenText().contains(confirm.getString(R.string.dialog_order_expired)));
+        app.tap("我知道了");
+        assertFalse(app.current() instanceof ConfirmMemberOrderActivity);
+    }
+
+    @Test
     public void backOnConfirmOrderCancelsTheCardOrder() {
         AppDriver app = onCardList();
         app.tap("img_action_menu").tap("开通会员卡").tap("星河影城(王府井店)").tap("星河权益卡").tap("btn_open_card");
