@@ -113,6 +113,7 @@ class ClearEditText @JvmOverloads constructor(
     }
 
     override fun setOnKeyListener(l: View.OnKeyListener?) {
+        super.setOnKeyListener(l)
         super.setKeyListener(emojiEditTextHelper.getKeyListener(keyListener))
     }
 
