@@ -2,6 +2,7 @@ package com.brivezo.cias.cms.theater.common.widget;
 
 import android.content.Context;
 import android.os.CountDownTimer;
+import android.os.SystemClock;
 import android.support.v7.widget.AppCompatButton;
 import android.util.AttributeSet;
 
@@ -20,6 +21,9 @@ public class CountDownButton extends AppCompatButton {
 
     private CountDownTimer timer;
     private OnTimerTickListener onTimerTickListener;
+    private long endTime;
+    private long interval;
+    private boolean resumeOnAttach;
 
     public CountDownButton(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -36,6 +40,8 @@ public class CountDownButton extends AppCompatButton {
     public void startTimer(long millisInFuture, long countDownInterval) {
         cancelTimer();
         setEnabled(false);
+        endTime = SystemClock.elapsedRealtime() + millisInFuture;
+        interval = countDownInterval;
         timer = new CountDownTimer(millisInFuture, countDownInterval) {
             @Override
             public void onTick(long millisUntilFinished) {
@@ -57,6 +63,7 @@ public class CountDownButton extends AppCompatButton {
     }
 
     public void cancelTimer() {
+        resumeOnAttach = false;
         if (timer != null) {
             timer.cancel();
             timer = null;
@@ -70,7 +77,17 @@ public class CountDownButton extends AppCompatButton {
         if (timer != null) {
             timer.cancel();
             timer = null;
+            resumeOnAttach = true;
         }
         super.onDetachedFromWindow();
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (resumeOnAttach) {
+            resumeOnAttach = false;
+            startTimer(endTime - SystemClock.elapsedRealtime(), interval);
+        }
     }
 }
