@@ -113,12 +113,12 @@ public class QuantityChooseView extends FrameLayout {
     }
 
     private void updateButtonStates() {
-        if (currentQuantity >= maxQuantity) {
+        if (!chooseEnabled || currentQuantity >= maxQuantity) {
             increaseButton.setEnabled(false);
         } else {
             increaseButton.setEnabled(true);
         }
-        if (currentQuantity <= minQuantity) {
+        if (!chooseEnabled || currentQuantity <= minQuantity) {
             decreaseButton.setEnabled(false);
         } else {
             decreaseButton.setEnabled(true);
