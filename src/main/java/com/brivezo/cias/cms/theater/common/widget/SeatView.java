@@ -197,7 +197,11 @@ public class SeatView extends View {
         // Scale -1 means setData could not fit the grid. The fit is computed here once the view is
         // larger than 200 px in both directions.
         if (scale == -1 && viewWidth > 200 && viewHeight > 200) {
-            computeFitScale(viewWidth, viewHeight);
+            if (seatGrid == null && maxRow > 0 && maxCol > 0) {
+                setData(seats);
+            } else {
+                computeFitScale(viewWidth, viewHeight);
+            }
         }
 
         // Nothing is drawn without rows or a fit scale, and any selection is dropped.
@@ -876,7 +880,7 @@ public class SeatView extends View {
         if (rowMaxY == null)
             rowMaxY = new SparseIntArray();
         else
-            rowMinY.clear();
+            rowMaxY.clear();
         if (rowMinY == null)
             rowMinY = new SparseIntArray();
         else
@@ -917,6 +921,7 @@ public class SeatView extends View {
             }
         } else {
             scale = -1;
+            seatGrid = null;
             return;
         }
         if(maxRow<=0||maxCol<=0){
@@ -1468,6 +1473,7 @@ public class SeatView extends View {
             int result = Double.compare(distance(x,y),distance(x2,y2));
             if(result==0){
                 if(x - x2<y - y2)return -1;
+                else if(x - x2>y - y2)return 1;
                 else{
                     if(x - x2==0){
                         result = -Double.compare(((Point)lhs).y,((Point)rhs).y);
