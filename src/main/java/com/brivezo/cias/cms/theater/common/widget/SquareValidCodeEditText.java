@@ -33,6 +33,7 @@ public class SquareValidCodeEditText extends AppCompatEditText {
     private float strokeWidth;
     private final int padding;
     private boolean showingError;
+    private int errorTextColor;
 
     public SquareValidCodeEditText(Context context) {
         this(context, null);
@@ -47,7 +48,7 @@ public class SquareValidCodeEditText extends AppCompatEditText {
 
         // get attributes xml resources
         int colorStroke = typedArray.getColor(3, Color.parseColor("#B2B2B2"));
-        int errorTextColor = typedArray.getColor(1, Color.parseColor("#CC3333"));
+        errorTextColor = typedArray.getColor(1, Color.parseColor("#CC3333"));
         // The default is a raw 4 px, not scaled by density.
         cornerRadius = typedArray.getDimensionPixelOffset(4, 4);
         codeLength = typedArray.getInt(2, 6);
@@ -113,6 +114,7 @@ public class SquareValidCodeEditText extends AppCompatEditText {
     protected void onDraw(Canvas canvas) {
         // Calculate CharSequence top left position to draw in every box
         String text = getText().toString();
+        textPaint.setColor(showingError ? errorTextColor : getCurrentTextColor());
         // At most six dots are drawn, whatever codeLength is.
         if (text.length() > 6) {
             text = text.substring(0, 6);
@@ -134,7 +136,7 @@ public class SquareValidCodeEditText extends AppCompatEditText {
                 // codeLength - 1 separators, one at each inner cell edge, pulled left by half a
                 // stroke: cellWidth 50 and stroke 2 put the first at x 49.
                 float startX = (i + 1) * cellWidth - strokeWidth / 2;
-                canvas.drawLine(startX, 0, startX + strokeWidth / 2, cellHeight, linePaint);
+                canvas.drawLine(startX, 0, startX, cellHeight, linePaint);
             }
         }
 
