@@ -200,7 +200,11 @@ public class CircleIndicator extends LinearLayout {
             // change.
             internalPageListener.onPageSelected(viewPager.getCurrentItem());
 
-            this.viewPager.getAdapter().registerDataSetObserver(internalObserver);
+            try {
+                this.viewPager.getAdapter().registerDataSetObserver(internalObserver);
+            } catch (IllegalStateException ignored) {
+                // The observer is already registered with this adapter.
+            }
         }
     }
 
@@ -215,7 +219,11 @@ public class CircleIndicator extends LinearLayout {
             this.cycleViewPager.addOnPageChangeListener(internalPageListener);
             internalPageListener.onPageSelected(cycleViewPager.getCurrentItem());
 
-            this.cycleViewPager.getAdapter().registerDataSetObserver(internalObserver);
+            try {
+                this.cycleViewPager.getAdapter().registerDataSetObserver(internalObserver);
+            } catch (IllegalStateException ignored) {
+                // The observer is already registered with this adapter.
+            }
         }
     }
 
