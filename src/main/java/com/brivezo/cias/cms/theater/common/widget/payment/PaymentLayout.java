@@ -107,9 +107,9 @@ public class PaymentLayout extends LinearLayout{
     }
 
     private void selectPayment(Object selectedTag){
-        // Tags are compared by identity. Selecting the current tag again does nothing, so a row
-        // cannot be deselected this way.
-        if(selectedTag == currentTag){
+        // Tags are compared by equality, as in the row map. Selecting the current tag again does
+        // nothing, so a row cannot be deselected this way.
+        if(selectedTag == currentTag || (selectedTag != null && selectedTag.equals(currentTag))){
             // do nothing
             return;
         }
