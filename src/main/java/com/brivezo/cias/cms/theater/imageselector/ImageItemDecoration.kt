@@ -28,11 +28,11 @@ class ImageItemDecoration : RecyclerView.ItemDecoration() {
                     .map { this.getChildAt(it) }
                     .forEach {
                         val drawable = ColorDrawable(Color.RED)
-                        val width = it.width
-                        val height = it.height
-                        // The strip covers x from width − offset to width and y from 0 to height.
-                        // For a 300px-wide child with offset 4, that is 296 to 300.
-                        drawable.setBounds(width - offset, 0, width, height)
+                        val right = it.right
+                        val top = it.top
+                        // The strip covers x from the child's right edge to right edge + offset and y from the child's top to bottom.
+                        // For a child whose right edge is at 300px with offset 4, that is 300 to 304.
+                        drawable.setBounds(right, top, right + offset, it.bottom)
                         drawable.draw(c)
                     }
         }
