@@ -166,6 +166,7 @@ class ImageSelectorActivity : BaseSwipeBackActivity(), ImageSelectorContract.Vie
                     // DATA is the file path that crop turns into a file uri.
                     val columnIndex = cursor.getColumnIndex(MediaStore.Images.Media.DATA)
                     val imageList = ArrayList<String>()
+                    cursor.moveToPosition(-1)
                     while (cursor.moveToNext()) {
                         val path = cursor.getString(columnIndex)
                         imageList.add(path)
