@@ -90,9 +90,9 @@ public class MainPresenter implements BDLocationListener, MainContract.Presenter
             city.setCityid(Integer.parseInt(bdLocation.getCityCode()));
 
             City cacheCity = LocalSaveHelper.getSelectedCity();
-            // Depends on City.equals. The switch prompt appears only when the located city equals
-            // the cached one.
-            if (cacheCity != null && cacheCity.equals(city)) {
+            // Depends on City.equals. The switch prompt appears only when the located city differs
+            // from the cached one.
+            if (cacheCity != null && !cacheCity.equals(city)) {
                 view.showSwitchCinema();
             }
         }
