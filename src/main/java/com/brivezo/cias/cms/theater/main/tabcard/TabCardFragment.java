@@ -38,7 +38,7 @@ public class TabCardFragment extends BaseFragment implements TabCardContract.Vie
         // A new FragmentCardList replaces whatever is in lay_card_list each time the view is
         // created.
         cardListFragment = new FragmentCardList();
-        FragmentTransaction transaction = getFragmentManager().beginTransaction();
+        FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
         transaction.replace(R.id.lay_card_list, cardListFragment);
         transaction.commit();
 
