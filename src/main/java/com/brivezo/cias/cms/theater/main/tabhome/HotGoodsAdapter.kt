@@ -34,14 +34,16 @@ class HotGoodsAdapter : RecyclerView.Adapter<HotGoodsAdapter.GoodsViewHolder>() 
         // getItemCount returns 0 while the list is null, so binding only happens after
         // setGoodsList gave a non-null list and position is below its size.
         val goods = goodsList!![position]
-        // An empty picture URL skips the load, so the row keeps whatever image its view already
-        // shows.
+        // An empty picture URL skips the load, so the row shows the placeholder image.
         if (!TextUtil.isEmpty(goods.showPictureUrl)) {
             GlideApp.with(holder.itemView)
                     .load(URLEncoderURI.encode(goods.showPictureUrl ?: "", "UTF-8") ?: "")
                     .placeholder(R.drawable.ic_packages)
                     .roundedCorners(ViewHelper.dp2px(3).toInt(), 0)
                     .into(holder.ivGoods)
+        } else {
+            GlideApp.with(holder.itemView).clear(holder.ivGoods)
+            holder.ivGoods.setImageResource(R.drawable.ic_packages)
         }
 
         holder.tvGoodsName.text = goods.couponName
