@@ -305,10 +305,10 @@ class TabHomeFragment : BaseMainFragment(), HotMovieRVAdapter.OnClickMovieListen
                                 // id works only when it matches the current cinema.
                                 if (cinemaId == -1) {
                                     if (URIHelper.isHot(clickedBanner!!.slideUrl)) {
-                                        cinemaId = cinema!!.cinemaId
+                                        cinemaId = cinema?.cinemaId ?: cinemaId
                                     }
                                     mPresenter.loadMovieDetail(URIHelper.getMovieId(clickedBanner!!.slideUrl), cinemaId)
-                                } else if (cinemaId == cinema!!.cinemaId) {
+                                } else if (cinemaId == cinema?.cinemaId) {
                                     mPresenter.loadMovieDetail(URIHelper.getMovieId(clickedBanner!!.slideUrl), cinemaId)
                                 }
                             }
@@ -340,7 +340,7 @@ class TabHomeFragment : BaseMainFragment(), HotMovieRVAdapter.OnClickMovieListen
         // unchanged.
         if (targetCinema != null) {
             val curCinemaId = targetCinema.cinemaId
-            if (curCinemaId != cinema!!.cinemaId) {
+            if (curCinemaId != cinema?.cinemaId) {
                 cinema = targetCinema
                 updateNearestCinemaName()
                 // 更新页面显示
