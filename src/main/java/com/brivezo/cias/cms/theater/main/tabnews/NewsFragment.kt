@@ -236,7 +236,8 @@ class NewsFragment : BaseMainFragment(), NewsContract.View {
 
     override fun showEmptyListTip() {
         ptr_fresh.refreshComplete()
-        rv_news.visibility = View.GONE
+        (if (currentTemplate == 1) rv_news else rv_promotion).visibility = View.GONE
+        (if (currentTemplate == 1) mNewsAdapter else mPromotionAdapter).setData(null)
         lay_empty_list.visibility = View.VISIBLE
     }
 
