@@ -258,6 +258,7 @@ public class TabOurFragment extends BaseMainFragment implements TabOurContract.V
 		@Override
 		public void recycle() {
 			buttonEditUser.setVisibility(View.GONE);
+			mCircleImageViewCircleNotice.setVisibility(View.GONE);
 		}
 	}
 
