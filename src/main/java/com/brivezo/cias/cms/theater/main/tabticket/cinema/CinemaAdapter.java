@@ -161,11 +161,14 @@ public class CinemaAdapter extends BaseExpandableListAdapter {
             holder = (ChildViewHolder) convertView.getTag();
         }
 
-        // Every bind of a child row starts a new film request for this cinema. Results go to this
-        // holder's shower, which may by then be showing another cinema.
+        // A film request starts only when the row is bound to a different cinema. Results from a
+        // request the row has since replaced are ignored.
         Cinema cinema = getGroup(groupPosition);
+        boolean cinemaChanged = holder.boundCinema != cinema;
         holder.bindView(cinema);
-        presenter.loadFilm(cinema, holder.filmViewShower);
+        if (cinemaChanged) {
+            presenter.loadFilm(cinema, holder.newFilmViewShower());
+        }
 
         return convertView;
     }
@@ -264,6 +267,8 @@ public class CinemaAdapter extends BaseExpandableListAdapter {
         private final View emptyView;
         private final LoadingView loadingView;
         private final MovieAdapter movieAdapter;
+        private Cinema boundCinema;
+        private CinemaContract.FilmViewShower currentShower;
 
         public ChildViewHolder(final View itemView, final CinemaContract.Presenter presenter) {
             Context context = itemView.getContext();
@@ -284,7 +289,38 @@ public class CinemaAdapter extends BaseExpandableListAdapter {
         public void bindView(Cinema cinema) {
             // Reattaches the holder's own adapter. The films arrive later through
             // filmViewShower.showFilm.
+            boundCinema = cinema;
             pictureList.setAdapter(movieAdapter);
+        }
+
+        private CinemaContract.FilmViewShower newFilmViewShower() {
+            currentShower = new CinemaContract.FilmViewShower() {
+                @Override
+                public void start() {
+                    if (currentShower == this) filmViewShower.start();
+                }
+
+                @Override
+                public void showLoading() {
+                    if (currentShower == this) filmViewShower.showLoading();
+                }
+
+                @Override
+                public void cancelLoading() {
+                    if (currentShower == this) filmViewShower.cancelLoading();
+                }
+
+                @Override
+                public void showEmpty() {
+                    if (currentShower == this) filmViewShower.showEmpty();
+                }
+
+                @Override
+                public void showFilm(List<Film> data) {
+                    if (currentShower == this) filmViewShower.showFilm(data);
+                }
+            };
+            return currentShower;
         }
 
         /**
