@@ -49,8 +49,8 @@ public class ComePresenter implements FilmContract.Presenter {
         if (city == null || cinema == null) {
             return;
         }
-        // Remembers the City instance the date list was requested for. onResume compares by
-        // reference, so even an equal but new City object triggers a reload.
+        // Remembers the city the date list was requested for. onResume compares it with the
+        // selected city by id and name.
         lastCity = city;
         apiService.getComeMovieDataList(city.getCityid(), cinema.getCinemaId(), new SimpleResponseListener<String[]>() {
             @Override
@@ -95,8 +95,10 @@ public class ComePresenter implements FilmContract.Presenter {
         if (city == null) {
             return;
         }
-        if (lastCity != city) {
-            // reload when the selected City instance differs from the one the date list was loaded for
+        if (!city.equals(lastCity)) {
+            // another city: reload its date list, which then loads films for its first entry
+            loadDateList();
+        } else {
             loadFilm();
         }
     }

@@ -53,6 +53,10 @@ public class ComingMovieView extends MovieView implements FilmContract.View {
         timeFilterGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup radioGroup, int i) {
+                // -1 comes from clearCheck in showDateList; no button is checked then.
+                if (i == -1) {
+                    return;
+                }
                 // The checked button's tag is the raw pushDate string set in showDateList. That
                 // string, not the displayed text, is what the presenter receives.
                 View radioButton = radioGroup.findViewById(radioGroup.getCheckedRadioButtonId());
@@ -64,6 +68,9 @@ public class ComingMovieView extends MovieView implements FilmContract.View {
 
     @Override
     public void showDateList(List<PushDate> result) {
+        // A reloaded list replaces the buttons of the previous one.
+        timeFilterGroup.removeAllViews();
+        timeFilterGroup.clearCheck();
         LayoutInflater inflater = LayoutInflater.from(getContext());
         // This throwaway parent only supplies layout params during inflation. The buttons are
         // actually added to timeFilterGroup.
