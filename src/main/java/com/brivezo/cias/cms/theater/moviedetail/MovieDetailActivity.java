@@ -289,6 +289,7 @@ public class MovieDetailActivity extends BaseSwipeBackActivity
                         }
                         break;
                     case MotionEvent.ACTION_UP:
+                    case MotionEvent.ACTION_CANCEL:
                         // Always resets, so the next gesture must start again from ACTION_DOWN at
                         // the top.
                         dragDistance = 0;
@@ -438,7 +439,7 @@ public class MovieDetailActivity extends BaseSwipeBackActivity
                 .onAny((dialog, which) -> {
                     // The negative button ("播放") is the one that starts playback. The positive
                     // button only dismisses the dialog.
-                    if (which == DialogAction.NEGATIVE) {
+                    if (which == DialogAction.NEGATIVE && videoResource != null) {
                         ActivityRouter.gotoVideoPlayer(this, videoResource);
                     }
                 }).show();
