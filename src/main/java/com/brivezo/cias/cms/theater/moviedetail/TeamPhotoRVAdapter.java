@@ -38,12 +38,14 @@ public class TeamPhotoRVAdapter extends Adapter<TeamMember, TeamPhotoRVAdapter.V
                 .into(holder.mIvAvatar);
         holder.mTvName.setText(item.getName());
 
-        // Role 1 shows the actor text and role 2 the director text. Any other value leaves
-        // mTvRole's text as it was.
+        // Role 1 shows the actor text and role 2 the director text. Any other value clears
+        // mTvRole's text.
         if (item.getRole() == 1) {
             holder.mTvRole.setText(R.string.film_actor);
         } else if (item.getRole() == 2) {
             holder.mTvRole.setText(R.string.film_director);
+        } else {
+            holder.mTvRole.setText("");
         }
     }
 
