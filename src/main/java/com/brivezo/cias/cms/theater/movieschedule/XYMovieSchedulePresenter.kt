@@ -35,7 +35,7 @@ class XYMovieSchedulePresenter @Inject constructor(private val apiService: APISe
         view.showLoadingView()
         apiService.getMovieScheduleDate(cinemaId, filmId,
                 object : SimpleResponseListener<List<MovieScheduleDate>>() {
-                    // The loading view stays up here; requestMovieSchedule hides it once the first
+                    // With dates, the loading view stays up; requestMovieSchedule hides it once the first
                     // date's schedule returns.
                     override fun onSuccess(newsList: List<MovieScheduleDate>?) {
                         view.showScheduleDateList(newsList)
@@ -43,6 +43,8 @@ class XYMovieSchedulePresenter @Inject constructor(private val apiService: APISe
                         // Load the schedule of the first available date right away
                         if (newsList != null && !newsList.isEmpty()) {
                             requestMovieSchedule(cinemaId, filmId, newsList[0].showDate);
+                        } else {
+                            view.hideLoadingView()
                         }
                     }
 
