@@ -40,6 +40,11 @@ class XYMovieVPAdapter : PagerAdapter(), ViewPager.OnPageChangeListener {
 
     override fun getCount(): Int = movies.size
 
+    override fun getItemPosition(obj: Any): Int = POSITION_NONE
+
+    private fun pageAt(position: Int): View? =
+            movies.getOrNull(position)?.let { film -> pageViews.firstOrNull { it.tag === film } }
+
     /**
      * instantiateItem returns the inflated view itself as the page key.
      */
@@ -106,8 +111,8 @@ class XYMovieVPAdapter : PagerAdapter(), ViewPager.OnPageChangeListener {
 
         // As the current page shrinks with positionOffset, the next page grows by the inverse
         // amount, 1 - positionOffset.
-        if (position < pageViews.size - 1) { // 不处理最后一个
-            val pageToShrink = pageViews[position + 1]
+        val pageToShrink = pageAt(position + 1)
+        if (pageToShrink != null) { // 不处理最后一个
             val padding = calculatePadding(1 - positionOffset)
             pageToShrink.setPadding(padding.width, 0, padding.width, padding.height)
         }
@@ -117,8 +122,8 @@ class XYMovieVPAdapter : PagerAdapter(), ViewPager.OnPageChangeListener {
         // Scroll callbacks can arrive before any page has been instantiated.
         if (pageViews.isEmpty()) return
 
-        if (position < pageViews.size) {
-            val pageToShrink = pageViews[position]
+        val pageToShrink = pageAt(position)
+        if (pageToShrink != null) {
             val padding = calculatePadding(positionOffset)
             pageToShrink.setPadding(padding.width, 0, padding.width, padding.height)
         }
