@@ -137,13 +137,17 @@ public class OrderDetailActivity extends BaseSimpleActionBarActivity implements 
         // 内容
         if (contentBinder == null) {
             contentBinder = createContentBinder(orderDetail);
-            mLayContent.addView(contentBinder.getGroupView());
+            if (contentBinder != null) {
+                mLayContent.addView(contentBinder.getGroupView());
+            }
         }
-        contentBinder.bindView(orderDetail);
-        // 卖品区域：点击进入有效卖品（兑换码二维码）页面
-        View layProduct = contentBinder.getGroupView().findViewById(R.id.lay_product);
-        if (layProduct != null) {
-            layProduct.setOnClickListener(v -> ActivityRouter.gotoVaildProduct(this, orderDetail.getOrderDetailGoodsList()));
+        if (contentBinder != null) {
+            contentBinder.bindView(orderDetail);
+            // 卖品区域：点击进入有效卖品（兑换码二维码）页面
+            View layProduct = contentBinder.getGroupView().findViewById(R.id.lay_product);
+            if (layProduct != null) {
+                layProduct.setOnClickListener(v -> ActivityRouter.gotoVaildProduct(this, orderDetail.getOrderDetailGoodsList()));
+            }
         }
         payBinder.bindView(orderDetail);
         // 优惠信息
