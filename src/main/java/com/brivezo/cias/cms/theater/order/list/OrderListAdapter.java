@@ -57,12 +57,14 @@ public class OrderListAdapter extends RVAdvanceAdapter<OrderRecord> {
 
         private final TextView timerText;
         private final Button payButton;
+        private final CharSequence payLabel;
 
         public WaitPayOrderViewHolder(LayoutInflater inflater, ViewGroup container) {
             super(inflater, container, R.layout.item_wait_pay_order);
 
             timerText = (TextView) itemView.findViewById(R.id.text_timer);
             payButton = (Button) itemView.findViewById(R.id.button_pay);
+            payLabel = payButton.getText();
         }
 
         @Override
@@ -84,6 +86,7 @@ public class OrderListAdapter extends RVAdvanceAdapter<OrderRecord> {
                 return false;
             }
 
+            payButton.setText(payLabel);
             boolean payable = true;
             // delta is in milliseconds, and only its minute and second fields are shown.
             long delta = presenter.getPayDeltaVaildTime(record);
@@ -95,6 +98,7 @@ public class OrderListAdapter extends RVAdvanceAdapter<OrderRecord> {
             } else {
                 payable = false;
                 payButton.setEnabled(false);
+                timerText.setText("距离完成支付还剩 00:00");
             }
 
             return payable;
@@ -157,6 +161,9 @@ public class OrderListAdapter extends RVAdvanceAdapter<OrderRecord> {
 
         private long findPlanBeginTime(OrderRecord record){
             List<OrderDetail> detailList = record.getOrderDetailList();
+            if (detailList == null) {
+                return -1;
+            }
             for(OrderDetail detail : detailList){
                 Long goodBeginTime = detail.getPlanBeginTime();
                 if(goodBeginTime != null){
@@ -213,6 +220,9 @@ public class OrderListAdapter extends RVAdvanceAdapter<OrderRecord> {
                 mTimeHandler.delayRefresh();
             }
 
+            cinemaNameText.setText("");
+            movieNameText.setText("");
+            orderTimeText.setText("");
             List<OrderDetail> dataList = record.getOrderDetailList();
             if(dataList != null && !dataList.isEmpty()) {
                 OrderDetail ticking = null;
