@@ -121,7 +121,11 @@ public class OrderListPresenter implements OrderListContact.Presenter {
 
         // The match is by substring. A type of "3" opens ticket pay, "4" or "5" opens card pay,
         // and any other type opens nothing.
-        String typeServiceValue = orderRecord.getOrderType().toString();
+        Byte recordOrderType = orderRecord.getOrderType();
+        if (recordOrderType == null) {
+            return;
+        }
+        String typeServiceValue = recordOrderType.toString();
         if(OrderType.cinmea.getTypeServiceValue().contains(typeServiceValue)){
             view.showTicketPayPage(String.valueOf(orderRecord.getOrderCode()), orderRecord.getStatus());
         }else if(OrderType.card.getTypeServiceValue().contains(typeServiceValue)){
