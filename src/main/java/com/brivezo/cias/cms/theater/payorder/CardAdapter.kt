@@ -15,6 +15,7 @@ class CardAdapter : BaseAdapter(), View.OnClickListener {
     private var memberCards: List<MemberCard>? = null
     private var clickCardListener: OnClickCardListener? = null
     private var selectedView: View? = null
+    private var selectedCard: MemberCard? = null
 
     /**
      * Items are not exposed here; each row carries its card in a view tag instead.
@@ -48,6 +49,10 @@ class CardAdapter : BaseAdapter(), View.OnClickListener {
         }
         // Rebound on every call so a recycled row reports its current card when clicked.
         newView!!.setTag(R.id.view_extra_tag, card)
+        newView.isSelected = card == selectedCard
+        if (newView.isSelected) {
+            selectedView = newView
+        }
 
         vh.item.findViewById<View>(R.id.tv_card_name).apply {
             (this as AppCompatTextView).text = card.useTypeName
@@ -70,6 +75,7 @@ class CardAdapter : BaseAdapter(), View.OnClickListener {
         selectedView?.isSelected = false
         selectedView = v
         selectedView?.isSelected = true
+        selectedCard = v.getTag(R.id.view_extra_tag) as? MemberCard
 
 
         clickCardListener?.let {
@@ -91,6 +97,7 @@ class CardAdapter : BaseAdapter(), View.OnClickListener {
      */
     fun reset() {
         selectedView?.isSelected = false
+        selectedCard = null
         notifyDataSetChanged()
     }
 
