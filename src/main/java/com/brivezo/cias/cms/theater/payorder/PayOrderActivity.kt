@@ -255,11 +255,13 @@ class PayOrderActivity : BaseFullScreenActivity(),
         if (!orderMessage.isNullOrBlank()) {
             // The notice is shown 1500 ms after creation, on the main thread's looper.
             Handler().postDelayed({
-                MaterialDialog.Builder(this)
-                        .title("温馨提示")
-                        .content(orderMessage!!)
-                        .positiveText(R.string.dialog_button_i_known)
-                        .show()
+                if (!isFinishing && !isDestroyed) {
+                    MaterialDialog.Builder(this)
+                            .title("温馨提示")
+                            .content(orderMessage!!)
+                            .positiveText(R.string.dialog_button_i_known)
+                            .show()
+                }
             }, 1500)
         }
     }
@@ -351,7 +353,7 @@ class PayOrderActivity : BaseFullScreenActivity(),
                 BigDecimal.valueOf(orderTicket.originalPrice).multiply(BigDecimal.valueOf(orderTicket.count.toLong()))
                         .divide(priceUnit).toDouble().toString(), 2)}"
         tv_ticket_service_free.text = "已包含服务费${NumberUtil.format2IntegerMaxScale(
-                BigDecimal.valueOf(orderTicket.serviceMoney).divide(priceUnit, RoundingMode.HALF_EVEN)
+                BigDecimal.valueOf(orderTicket.serviceMoney).divide(priceUnit)
                         .toDouble().toString(), 2)}元/张"
     }
 
