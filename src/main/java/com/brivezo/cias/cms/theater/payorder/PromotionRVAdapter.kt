@@ -150,6 +150,8 @@ class PromotionRVAdapter : RecyclerView.Adapter<PromotionRVAdapter.ViewHolder>()
 
     fun clearSelectedPromotion() {
         this.selectedPromotion = null
+        this.selectedActivityId = null
+        notifyDataSetChanged()
     }
 
     class ViewHolder(view: View) : RecyclerView.ViewHolder(view) {
