@@ -97,12 +97,15 @@ class GoodsRVAdapter : RecyclerView.Adapter<GoodsRVAdapter.ViewHolder>() {
 
                     selectedGoodsGroups?.get(g.id)?.let {
                         it.count = quantity
+                        goodsChangeListener?.goodsChange(g, quantity)
+                        Unit
                     } ?: apply {
                         // getSelectedCount prunes zero-count groups first, so lowering a kind to 0
                         // frees a slot.
                         if (getSelectedCount() < MAX_KIND) {
                             val newGoodsGroup = GoodsGroup(g, quantity)
                             (selectedGoodsGroups ?: LinkedHashMap<String, GoodsGroup>().apply { selectedGoodsGroups = this }).put(g.id, newGoodsGroup)
+                            goodsChangeListener?.goodsChange(g, quantity)
                         } else {
                             // Too many kinds selected: undo the step and notify
                             holder.mQuantityChooseView.setCurrentQuantitySilence(quantity - 1)
