@@ -103,9 +103,9 @@ class CouponAndPromotionActivity : BaseFullScreenActivity() {
     }
 
     //当优惠券的数量小于下单电影票的数量
-    if (couponList != null && !couponList!!.isEmpty() && ticketCount > couponList!!.size) {
+    if (promotion == null && couponList != null && !couponList!!.isEmpty() && ticketCount > couponList!!.size) {
       // For example, 3 locked seats and 2 coupons show this dialog and return early, with no
-      // result set and the screen left open. The check runs even when a promotion is chosen.
+      // result set and the screen left open. The check is skipped when a promotion is chosen.
       MaterialDialog.Builder(this)
           .content("您已锁定" + ticketCount + "个座位，兑换券使用不足购买影票数量，请重新选择" + couponList!!.size + "个座位下单。")
           .positiveText(R.string.dialog_button_i_known)
