@@ -23,6 +23,7 @@ import org.robolectric.shadows.ShadowToast;
 import stubs.server.StubServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
@@ -168,6 +169,33 @@ public class PayOrderTest {
     }
 
     /** Job 5 (and 6): online pay through the cashier: Alipay answers unpaid; once paid (and noticed) the ticket shows. */
+    /** A coupon tapped twice after a bound one is dropped, not added twice; a promotion can't join chosen coupons. */
+    @Test
+    public void couponTappedTwiceIsDroppedAndPromotionWaitsForCoupons() {
+        toPayOrder();
+        dropCard();
+        app.tap("lay_payment_promotion_coupon");
+        app.tap("流浪星球 每张立减10元");
+        app.swipe("vp_content");
+        app.type("edit_coupon", "REDEEM10").tap("btn_confirm_bind");
+        app.drawFrame();
+        app.tap("2D电影通兑券");
+        app.tap("2D电影通兑券");                               // dropped again
+        app.tap("10元观影代金券");
+        app.tap("2D电影通兑券");
+        app.back();
+        app.current(PayOrderActivity.class);
+        assertTrue(app.screenText(), app.screenText().contains("¥ 35 | 去支付"));
+
+        app.tap("lay_payment_promotion_coupon");
+        app.tap("流浪星球 每张立减10元");
+        assertTrue(app.screenText(), app.screenText().contains("活动与卡券不能同时使用"));
+        app.tap("我知道了");
+        app.back();
+        app.current(PayOrderActivity.class);
+        assertTrue(app.screenText(), app.screenText().contains("¥ 35 | 去支付"));
+    }
+
     @Test
     public void cashierPaysOnlineThroughAlipay() {
         toPayOrder();

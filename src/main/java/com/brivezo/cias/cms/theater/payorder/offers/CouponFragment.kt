@@ -167,13 +167,15 @@ class CouponFragment : BaseFragment(), CouponAndPromotionContract.CouponView {
                 holder.itemView.tv_coupon_expire.text = "有效期：${coupon.endTime}"
 
                 holder.itemView.setOnClickListener {
-                    // flagSelected and pos are captured when the row is bound; each toggle calls
-                    // notifyItemChanged so the row rebinds and the listener sees the new state.
-                    if (flagSelected != null) {
+                    // Position and selection state are read when the row is tapped, since rows can
+                    // shift after binding; each toggle calls notifyItemChanged so the row rebinds.
+                    val clickPos = holder.adapterPosition
+                    val currentSelected = selectedCoupons?.firstOrNull { it.id == coupon.id }
+                    if (currentSelected != null) {
                         //取消该coupon
-                        selectedCoupons!!.remove(flagSelected)
+                        selectedCoupons!!.remove(currentSelected)
                         selectedCouponListener?.onSelectedCoupon(selectedCoupons)
-                        notifyItemChanged(pos)
+                        notifyItemChanged(clickPos)
                     } else {
                         // An active promotion blocks only new selections; already selected coupons
                         // can still be deselected.
@@ -193,7 +195,7 @@ class CouponFragment : BaseFragment(), CouponAndPromotionContract.CouponView {
                                 }
                                 selectedCoupons!!.add(coupon)
                                 selectedCouponListener?.onSelectedCoupon(selectedCoupons)
-                                notifyItemChanged(pos)
+                                notifyItemChanged(clickPos)
                             }
                         }
                     }
