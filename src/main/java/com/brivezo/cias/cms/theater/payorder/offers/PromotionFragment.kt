@@ -81,7 +81,7 @@ class PromotionFragment : BaseFragment(), CouponAndPromotionContract.PromotionVi
                 findViewById<RecyclerView>(R.id.rv_promotion).layoutManager = LinearLayoutManager(activity?.application)
                 findViewById<RecyclerView>(R.id.rv_promotion).addItemDecoration(dividerItemDecoration)
                 promotionAdapter = PromotionAdapter(memberCard, promotion)
-                promotionAdapter.setHasStableIds(!couponList.isNullOrEmpty())
+                promotionAdapter.haveSelectedCoupon(!couponList.isNullOrEmpty())
                 promotionAdapter.setOnSelectedPromotionListener(object : PromotionAdapter.OnSelectedPromotionListener {
                     override fun onSelectedPromotion(promotion: OrderPromotion?) {
                         // Posts the chosen promotion, or null when the choice is cleared.
