@@ -32,7 +32,7 @@ class FeedbackPresenter(private val mAPIService: APIService,
             }
 
             override fun onFailure(code: Int, msg: String?) {
-                mView.showErrorMessage(msg)
+                mView.showErrorMessage(msg ?: "提交失败")
             }
         })
     }
