@@ -183,10 +183,11 @@ class StartupActivity : BaseActivity(), StartUpAnimationHelper.OnAnimationEndLis
     }
 
     /**
-     * True if a file URL is set, or else if the network is good.
+     * True if a file URL is set. Offline, the boot image shows the copy prefetched into Glide's
+     * disk cache by loadBootConfigFinish on an earlier launch.
      */
     private fun canShowBootMedia(image: AndroidLaunchImage): Boolean {
-        return !image.file0.isNullOrEmpty() || isNetworkGood()
+        return !image.file0.isNullOrEmpty()
     }
 
     private fun isVideoCached(image: AndroidLaunchImage): Boolean {
