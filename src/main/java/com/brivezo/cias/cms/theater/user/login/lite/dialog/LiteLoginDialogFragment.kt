@@ -53,6 +53,7 @@ class LiteLoginDialogFragment : DialogFragment(), LiteLoginContract.View {
     private var confirmListener: OnConfirmListener? = null
     private var currentStep = 1
     private lateinit var phoneNumberView: View
+    private var verificationCodeWatcher: SimpleTextWatcher? = null
 
     @Inject
     lateinit var liteLoginPresenter: LiteLoginPresenter
@@ -182,7 +183,10 @@ class LiteLoginDialogFragment : DialogFragment(), LiteLoginContract.View {
         verificationCodeView.findViewById<CountDownButton>(R.id.btn_send_verification_code).setOnClickListener {
             liteLoginPresenter.sendVerificationCode(phoneNumber)
         }
-        verificationCodeView.findViewById<SquareValidCodeEditText>(R.id.edit_verification_code).addTextChangedListener(object : SimpleTextWatcher {
+        verificationCodeWatcher?.let {
+            verificationCodeView.findViewById<SquareValidCodeEditText>(R.id.edit_verification_code).removeTextChangedListener(it)
+        }
+        verificationCodeWatcher = object : SimpleTextWatcher {
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
                 super.onTextChanged(s, start, before, count)
                 // Login fires each time the input reaches exactly 6 characters. Deleting one
@@ -191,7 +195,8 @@ class LiteLoginDialogFragment : DialogFragment(), LiteLoginContract.View {
                     liteLoginPresenter.loginWithVerification(phoneNumber, s.toString())
                 }
             }
-        })
+        }
+        verificationCodeView.findViewById<SquareValidCodeEditText>(R.id.edit_verification_code).addTextChangedListener(verificationCodeWatcher)
 
         view!!.findViewById<CardView>(R.id.lay_root).addView(verificationCodeView)
         currentStep = 2
@@ -261,7 +266,7 @@ class LiteLoginDialogFragment : DialogFragment(), LiteLoginContract.View {
     private fun hideKeyboard() {
         with(activity?.getSystemService(Context.INPUT_METHOD_SERVICE) as? InputMethodManager?) {
             this?.let {
-                val view = view!!.findViewById<CardView>(R.id.lay_root)
+                val view = view?.findViewById<CardView>(R.id.lay_root) ?: return
                 it.hideSoftInputFromWindow(view.windowToken, 0)
             }
         }
