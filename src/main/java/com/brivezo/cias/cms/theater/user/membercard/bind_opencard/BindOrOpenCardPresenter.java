@@ -258,6 +258,7 @@ public class BindOrOpenCardPresenter implements BindOrOpenCardContract.Presenter
          * Shows 60 at once. The first tick, one second later, shows 59.
          */
         public void start() {
+            removeMessages(0);
             elapsedSeconds = 0;
 
             BindOrOpenCardContract.View view = viewRef.get();
