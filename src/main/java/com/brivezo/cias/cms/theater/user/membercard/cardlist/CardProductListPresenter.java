@@ -40,7 +40,7 @@ public class CardProductListPresenter implements CardProductListContract.Present
         queryProducts(1);
     }
 
-    private void queryProducts(int pageNo) {
+    private void queryProducts(final int pageNo) {
         // Asks for up to 100000 products in one page.
         apiService.cardProductQuery(cinema.getCinemaId(), pageNo, 100000, new DataResponseCallbackImpl<CardProductListResponse>(view) {
             @Override
@@ -49,9 +49,11 @@ public class CardProductListPresenter implements CardProductListContract.Present
                 // Stored before the rows are shown, so a later loadCard continues after this page.
                 CardProductListPresenter.this.response = cardProductListResponse;
                 List<CardProductListResponse.CardProduct> rows = cardProductListResponse.getRows();
-                // Null or empty rows show the empty state, as any failure does.
+                // On the first page, null or empty rows show the empty state, as a failure there does.
                 if (rows == null || rows.isEmpty()) {
-                    CardProductListPresenter.this.view.showEmpty();
+                    if (pageNo == 1) {
+                        CardProductListPresenter.this.view.showEmpty();
+                    }
                 } else {
                     CardProductListPresenter.this.view.showProducts(rows);
                 }
@@ -60,7 +62,9 @@ public class CardProductListPresenter implements CardProductListContract.Present
             @Override
             public void onFailure(int errorCode, String message) {
                 super.onFailure(errorCode, message);
-                CardProductListPresenter.this.view.showEmpty();
+                if (pageNo == 1) {
+                    CardProductListPresenter.this.view.showEmpty();
+                }
             }
         });
     }
