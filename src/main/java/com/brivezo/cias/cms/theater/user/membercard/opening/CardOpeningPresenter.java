@@ -85,6 +85,7 @@ public class CardOpeningPresenter implements CardOpeningContract.Presenter {
         switch (orderStatus) {
             case 2:
             case 4:
+                requesting = false;
                 loadOrderDetail();
                 break;
             case 6:
@@ -103,6 +104,7 @@ public class CardOpeningPresenter implements CardOpeningContract.Presenter {
     }
 
     private void exitPage() {
+        timer.cancel();
         view.exit();
     }
 }
