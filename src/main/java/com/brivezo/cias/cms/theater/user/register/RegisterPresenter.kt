@@ -60,7 +60,7 @@ class RegisterPresenter @Inject constructor(
                     }
 
                     override fun onFinish(apiResponse: APIResponse?) {
-                        mRegisterView.hideLoadingView()
+                        if (apiResponse?.status != 0) mRegisterView.hideLoadingView()
                         apiResponse?.let {
                             // Status 0 is success and is shown by onSuccess. Status 22 goes to
                             // showError, which also flags the mobile field.
