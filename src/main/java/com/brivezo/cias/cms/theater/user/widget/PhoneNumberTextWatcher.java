@@ -60,7 +60,7 @@ public final class PhoneNumberTextWatcher implements TextWatcher {
             // Cursor goes after the edited character, skipping a new separator when typing and
             // stepping back over it when deleting.
             int index = start + 1;
-            if (sb.charAt(start) == ' ') {
+            if (start < sb.length() && sb.charAt(start) == ' ') {
                 if (before == 0) {
                     index++;
                 } else {
@@ -73,7 +73,7 @@ public final class PhoneNumberTextWatcher implements TextWatcher {
             }
 
             editText.setText(sb.toString());
-            editText.setSelection(index);
+            editText.setSelection(Math.min(index, sb.length()));
         }
     }
 

@@ -241,6 +241,9 @@ public class LoginTest {
         typeIn(app, "lay_phone", "1380000000");          // 10 digits
         typeIn(app, "lay_pwd", "123456");
         assertFalse(app.find("btn_opreation").isEnabled());
+        EditText phone = app.find("lay_phone").findViewById(R.id.editText);
+        phone.getText().append(" ");                     // a space typed after them is dropped
+        assertEquals("138 0000 000", phone.getText().toString());
         typeIn(app, "lay_phone", "13800000000");
         typeIn(app, "lay_pwd", "12345");                 // 5 characters
         assertFalse(app.find("btn_opreation").isEnabled());
