@@ -45,6 +45,7 @@ public class APIRunner implements APIRunnable, Callback {
             }
         }
         running = true;
+        canceled = false;
 
         // callback
         responseHandler = client.handlerFactory.getResponseHandler(callback, responseType);
@@ -68,7 +69,9 @@ public class APIRunner implements APIRunnable, Callback {
         // Set before canceling the call, so a result that arrives afterwards is not passed to the
         // handler.
         canceled = true;
-        call.cancel();
+        if (call != null) {
+            call.cancel();
+        }
         if (responseHandler != null) {
             responseHandler.cancel();
         }
@@ -118,6 +121,8 @@ public class APIRunner implements APIRunnable, Callback {
         if (!canceled) {
             // Callback
             responseHandler.response(response);
+        } else {
+            response.close();
         }
         markFinished();
     }
