@@ -29,9 +29,10 @@ class PayRouter {
 
         AbsPayer payer = payment.getPayer();
         if(payer == null){
+            payInProgress.set(false);
             return;
         }
-        if(!payer.isDetached()) payer.attach();
+        if(payer.isDetached()) payer.attach();
 
         // Remembers each channel used so detachAll can reach it; the set holds each payment once.
         payments.add(payment);
