@@ -36,9 +36,11 @@ public class BlurTransformation extends BitmapTransformation {
     @Override
     protected Bitmap transform(Context context, @NonNull BitmapPool pool, @NonNull Bitmap toTransform, int outWidth, int outHeight) {
         // The target size is written into the shared factor on every call, before blurring.
-        blurFactor.width = outWidth;
-        blurFactor.height = outHeight;
-        return Blur.of(context, toTransform, blurFactor);
+        synchronized (blurFactor) {
+            blurFactor.width = outWidth;
+            blurFactor.height = outHeight;
+            return Blur.of(context, toTransform, blurFactor);
+        }
     }
 
     @Override
