@@ -258,6 +258,7 @@ public class DialogVaildCodeCardPay extends Dialog {
 
         /** 启动计时器, 60s后恢复可以再次发送验证码 */
         public void start() {
+            removeMessages(0);
             tickCount = 0;
             {
                 DialogVaildCodeCardPay dialog = dialogRef.get();
