@@ -52,7 +52,7 @@ constructor(private val mAPIService: APIService,
             // Status 0 gets no message here. Status 22 is shown as a mobile-number error. Other
             // statuses show the server error, or "未知错误" plus the status, e.g. "未知错误5".
             override fun onFinish(apiResponse: APIResponse?) {
-                mResetPasswordView.hideLoadingView()
+                if (apiResponse?.status != 0) mResetPasswordView.hideLoadingView()
                 if (apiResponse != null) {
                     if (apiResponse.status == 0) {
                         return
