@@ -181,7 +181,7 @@ public class TabTicketsFragment extends BaseMainFragment
   @Override
   public void onActivityResult(int requestCode, int resultCode, Intent data) {
     super.onActivityResult(requestCode, resultCode, data);
-    if (requestCode == 100
+    if (requestCode == 10000
         && resultCode == Activity.RESULT_OK) {
       pageAdapter.notifyDataSetChanged();
     }
