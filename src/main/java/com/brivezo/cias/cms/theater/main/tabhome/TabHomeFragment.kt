@@ -358,10 +358,9 @@ class TabHomeFragment : BaseMainFragment(), HotMovieRVAdapter.OnClickMovieListen
     }
 
     override fun showLoadingView() {
-        // During a pull to refresh the header acts as the loading indicator, so it is ended here
-        // and no dialog is shown.
         if (requireView().findViewById<PtrLoadingFrameLayout>(R.id.ptr).isRefreshing) {
-            requireView().findViewById<PtrLoadingFrameLayout>(R.id.ptr).refreshComplete()
+            // During a pull to refresh the header acts as the loading indicator, so no dialog is
+            // shown; hideLoadingView ends it.
         } else {
             // incShow here and decShow in hideLoadingView are called in pairs.
             DefaultRequesterDialog.incShow(activity)
