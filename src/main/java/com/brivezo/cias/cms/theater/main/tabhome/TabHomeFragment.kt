@@ -54,6 +54,7 @@ import com.brivezo.cias.cms.theater.common.util.CollectionUtil
 import com.brivezo.cias.cms.theater.common.util.LocalSaveHelper
 import com.brivezo.cias.cms.theater.common.widget.PtrLoadingFrameLayout
 import com.brivezo.cias.cms.theater.main.BaseMainFragment
+import com.brivezo.cias.cms.theater.main.tabticket.TabTicketsFragment
 import com.brivezo.cias.cms.theater.moviedetail.MovieDetailActivity
 import com.transitionseverywhere.AutoTransition
 import com.transitionseverywhere.TransitionManager
@@ -178,13 +179,11 @@ class TabHomeFragment : BaseMainFragment(), HotMovieRVAdapter.OnClickMovieListen
         }
         // 查看更多热映影片
         requireView().findViewById<TextView>(R.id.text_more_film).setOnClickListener {
-            // The second argument picks the page to open: 0 from the more films link here, 1 from
-            // the more cinemas link below.
-            ActivityRouter.gotoMainTicket(activity, 0)
+            ActivityRouter.gotoMainTicket(activity, TabTicketsFragment.PAGE_INDEX_MOVIE)
         }
         // 查看更多附近影院
         requireView().findViewById<TextView>(R.id.text_more_cinema).setOnClickListener {
-            ActivityRouter.gotoMainTicket(activity, 1)
+            ActivityRouter.gotoMainTicket(activity, TabTicketsFragment.PAGE_INDEX_CINEMA)
         }
     }
 
