@@ -272,8 +272,7 @@ public class ActivityRouter {
      * @param requestCode requestCode
      */
     public static void gotoChooseCinemaWithResult(Activity activity, int requestCode) {
-        // Uses 1 as the default open type.
-        gotoChooseCinemaWithResult(activity, 1, requestCode);
+        gotoChooseCinemaWithResult(activity, ChooseCinemasActivity.OPEN_TYPE_UPDATE, requestCode);
     }
 
     /**

@@ -568,8 +568,7 @@ class TabHomeFragment : BaseMainFragment(), HotMovieRVAdapter.OnClickMovieListen
     /** 选择附近影院 */
     @OnClick(R.id.tv_nearest_cinema)
     fun clickNearestCinema() {
-        // Request code 100 is the one onActivityResult checks for the chosen cinema.
-        ActivityRouter.gotoChooseCinemaWithResult(this, 100)
+        ActivityRouter.gotoChooseCinemaWithResult(this, ActivityRouter.FRAGMENT_COMMON_REQUEST_CODE)
     }
 
     override fun showMovieDetail(film: Film?) {
@@ -646,7 +645,7 @@ class TabHomeFragment : BaseMainFragment(), HotMovieRVAdapter.OnClickMovieListen
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
 
-        if (requestCode == 100 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == ActivityRouter.FRAGMENT_COMMON_REQUEST_CODE && resultCode == Activity.RESULT_OK) {
             // The chooser returns the chosen cinema under "extra_cinema"; the page then reloads
             // for it.
             cinema = data!!.getParcelableExtra("extra_cinema")
