@@ -17,6 +17,7 @@ import com.brivezo.cias.cms.theater.common.util.TextUtil
 import com.brivezo.cias.cms.theater.user.mobile.BaseGetMobileActivity
 
 import javax.inject.Inject
+import com.brivezo.cias.cms.theater.user.vaildcode.VerificationCodeContract
 
 class RegisterActivity : BaseGetMobileActivity(), RegisterContract.View {
 
@@ -116,13 +117,13 @@ class RegisterActivity : BaseGetMobileActivity(), RegisterContract.View {
     }
 
     /**
-     * The bind flow carries the WeChat data on to the verification page. Both routes pass request
-     * code 1 and then close this page.
+     * The bind flow carries the WeChat data on to the verification page. Both routes open it for
+     * registering and then close this page.
      */
     override fun showVerificationCodePage(mobile: String) {
         wxLoginData?.let {
-            ActivityRouter.gotoVerificationCodeWithWXLoginData(this, mobile, wxLoginData!!, 1)
-        } ?: ActivityRouter.gotoVerificationCode(this, mobile, 1)
+            ActivityRouter.gotoVerificationCodeWithWXLoginData(this, mobile, wxLoginData!!, VerificationCodeContract.REGISTER_USER)
+        } ?: ActivityRouter.gotoVerificationCode(this, mobile, VerificationCodeContract.REGISTER_USER)
         finish()
     }
 

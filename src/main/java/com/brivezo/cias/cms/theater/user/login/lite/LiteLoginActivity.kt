@@ -14,6 +14,7 @@ import com.brivezo.cias.cms.theater.user.mobile.BaseGetMobileActivity
 import javax.inject.Inject
 
 import android.os.Bundle
+import com.brivezo.cias.cms.theater.user.vaildcode.VerificationCodeContract
 
 /**
  * 快速登录页面
@@ -93,9 +94,7 @@ class LiteLoginActivity : BaseGetMobileActivity(), LiteLoginContract.View {
     }
 
     override fun sendVerificationCodeSuccess(phoneNumber: String) {
-        // The 16 matches the value LiteLoginPresenter passes to getVerifyCode; change both
-        // together.
-        ActivityRouter.gotoVerificationCode(this, phoneNumber, 16)
+        ActivityRouter.gotoVerificationCode(this, phoneNumber, VerificationCodeContract.LITE_LOGIN)
         finish()
     }
 

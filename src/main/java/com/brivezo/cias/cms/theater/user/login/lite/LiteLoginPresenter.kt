@@ -7,6 +7,7 @@ import com.brivezo.cias.cms.theater.user.UserManager
 import com.brivezo.cias.core.net.SimpleResponseListener
 
 import javax.inject.Inject
+import com.brivezo.cias.cms.theater.user.vaildcode.VerificationCodeContract
 
 @FragmentScoped
 class LiteLoginPresenter @Inject constructor(
@@ -17,8 +18,7 @@ class LiteLoginPresenter @Inject constructor(
     override fun sendVerificationCode(phoneNumber: String) {
         liteLoginView.showLoadingView()
 
-        // The 16 must stay equal to the value LiteLoginActivity passes to gotoVerificationCode.
-        apiService.getVerifyCode(phoneNumber, 16, object : SimpleResponseListener<Void>() {
+        apiService.getVerifyCode(phoneNumber, VerificationCodeContract.LITE_LOGIN, object : SimpleResponseListener<Void>() {
             override fun onSuccess(event: Void?) {
                 // Hide comes before the result callback, so the loading count stays balanced even
                 // if the view finishes itself there.

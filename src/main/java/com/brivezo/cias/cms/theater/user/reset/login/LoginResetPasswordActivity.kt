@@ -17,6 +17,7 @@ import com.brivezo.cias.cms.theater.user.reset.ResetPasswordContract
 import com.brivezo.cias.cms.theater.user.reset.ResetPasswordModule
 import com.brivezo.cias.cms.theater.user.reset.ResetPasswordPresenter
 import javax.inject.Inject
+import com.brivezo.cias.cms.theater.user.vaildcode.VerificationCodeContract
 
 /**
  * 登录重置密码第一步, 输入手机号.
@@ -133,11 +134,10 @@ class LoginResetPasswordActivity : BaseGetMobileActivity(), ResetPasswordContrac
      * 发送验证码成功, 跳转到验证码输入界面.
      */
     override fun sendVerificationCodeSuccess(mobile: String) {
-        // Type 1 opens the code page with 2 and type 2 with 3; any other type opens nothing, yet
-        // the page still closes below.
+        // Any other type opens nothing, yet the page still closes below.
         when (passwordType){
-            1 ->  ActivityRouter.gotoVerificationCode(this, mobile, 2);
-            2 -> ActivityRouter.gotoVerificationCode(this, mobile, 3)
+            1 ->  ActivityRouter.gotoVerificationCode(this, mobile, VerificationCodeContract.FORGET_PASSWORD);
+            2 -> ActivityRouter.gotoVerificationCode(this, mobile, VerificationCodeContract.RESET_PASSWORD)
         }
         // This page finishes after a successful send, so Back from the code page does not return
         // to it.
