@@ -1,6 +1,7 @@
 package com.brivezo.cias.cms.theater.user.widget;
 
 import android.text.InputFilter;
+import android.text.InputType;
 import android.text.method.DigitsKeyListener;
 import android.view.View;
 
@@ -29,7 +30,7 @@ public class PhoneNumberInputGroup extends UserInputGroup {
             }
         });
 
-        mEditText.setInputType(8192);
+        mEditText.setInputType(InputType.TYPE_TEXT_FLAG_CAP_WORDS);
         // Space is allowed so typed separators reach the watcher, which keeps only those at
         // positions 3 and 8.
         mEditText.setKeyListener(DigitsKeyListener.getInstance("0123456789 "));
@@ -37,10 +38,10 @@ public class PhoneNumberInputGroup extends UserInputGroup {
     }
 
     private void updateOperationIcon(boolean isVisable) {
-        // 0 is View.VISIBLE and 4 is View.INVISIBLE, which keeps the icon's space in the layout.
-        int postion = isVisable ? 0 : 4;
+        // INVISIBLE keeps the icon's space in the layout.
+        int visibility = isVisable ? View.VISIBLE : View.INVISIBLE;
         mImageOperation.setImageResource(R.drawable.login_right);
-        mImageOperation.setVisibility(postion);
+        mImageOperation.setVisibility(visibility);
     }
 
     public void showErrorMobile(){

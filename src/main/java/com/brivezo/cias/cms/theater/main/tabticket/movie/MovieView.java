@@ -84,9 +84,8 @@ public abstract class MovieView implements FilmContract.View {
 
     @Override
     public final void showEmpty() {
-        // 8 is View.GONE and 0 is View.VISIBLE: the list is hidden and the empty view is shown.
-        this.rvFilms.setVisibility(8);
-        this.mEmptyView.setVisibility(0);
+        this.rvFilms.setVisibility(View.GONE);
+        this.mEmptyView.setVisibility(View.VISIBLE);
     }
 
     protected void initView(LayoutInflater inflater, @Nullable ViewGroup viewGroup) {
@@ -116,7 +115,7 @@ public abstract class MovieView implements FilmContract.View {
             @Override
             public boolean checkCanDoRefresh(PtrFrameLayout ptrFrameLayout, View view, View view2) {
                 // When the empty view is shown, the pull check is done against the content container instead of the list
-                return super.checkCanDoRefresh(ptrFrameLayout, MovieView.this.mEmptyView.getVisibility() == 0 ? MovieView.this.mLayoutContent : MovieView.this.rvFilms, view2);
+                return super.checkCanDoRefresh(ptrFrameLayout, MovieView.this.mEmptyView.getVisibility() == View.VISIBLE ? MovieView.this.mLayoutContent : MovieView.this.rvFilms, view2);
             }
         });
     }
@@ -150,15 +149,14 @@ public abstract class MovieView implements FilmContract.View {
     private void showToast(String str) {
         Context context = getContext();
         if (context != null) {
-            // 0 is Toast.LENGTH_SHORT.
-            Toast.makeText(context, str, 0).show();
+            Toast.makeText(context, str, Toast.LENGTH_SHORT).show();
         }
     }
 
     @Override
     public void showFilm(List<Film> list) {
-        this.rvFilms.setVisibility(0);
-        this.mEmptyView.setVisibility(8);
+        this.rvFilms.setVisibility(View.VISIBLE);
+        this.mEmptyView.setVisibility(View.GONE);
         this.adapter.setData(list);
         // Ends any running refresh indicator once data is shown.
         cancelLoading();
