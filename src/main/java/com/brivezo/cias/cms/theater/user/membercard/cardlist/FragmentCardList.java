@@ -113,7 +113,7 @@ public class FragmentCardList extends BaseFragment implements CardListContract.V
         });
         // Posted so the first load starts after the view is laid out. autoRefresh then leads to
         // onRefreshBegin and presenter.onRefresh.
-        ptrFrameLayout.post((Runnable) ptrFrameLayout::autoRefresh);
+        ptrFrameLayout.post(ptrFrameLayout::autoRefresh);
     }
 
     @Override
