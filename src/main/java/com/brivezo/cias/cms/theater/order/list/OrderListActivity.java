@@ -275,9 +275,9 @@ public class OrderListActivity extends BaseSwipeBackFullScreenActivity implement
 
             emptyViewHolder = new ListEmptyViewHolder(getGroupView().findViewById(R.id.emptyView));
             // The empty text is order_empty_desc with this state's label filled in.
-            String emptyt = String.format(Locale.getDefault(), getString(R.string.order_empty_desc)
+            String emptyDesc = String.format(Locale.getDefault(), getString(R.string.order_empty_desc)
                     , getString(state.getDescRes()));
-            emptyViewHolder.setTextDesc(emptyt);
+            emptyViewHolder.setTextDesc(emptyDesc);
             emptyViewHolder.setActionTextDesc(R.string.button_buy_text);
             // The empty-state button leaves the list for the main screen.
             emptyViewHolder.setButtonActionClickListener(v -> {

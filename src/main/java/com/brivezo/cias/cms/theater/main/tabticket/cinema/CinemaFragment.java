@@ -65,7 +65,7 @@ public class CinemaFragment extends BaseFragment implements CinemaContract.View 
     /**
      * Tracks the single expanded group, so expanding another group collapses the previous one.
      */
-    private Clooapser groupExpandTracker = new Clooapser();
+    private GroupExpandTracker groupExpandTracker = new GroupExpandTracker();
 
     @Nullable
 	@Override
@@ -231,7 +231,7 @@ public class CinemaFragment extends BaseFragment implements CinemaContract.View 
      * Keeps at most one group expanded. expandedPosition is -1 until a group expands, and a manual
      * collapse does not reset it.
      */
-    private final class Clooapser {
+    private final class GroupExpandTracker {
         private int expandedPosition = -1;
 
         public void init() {

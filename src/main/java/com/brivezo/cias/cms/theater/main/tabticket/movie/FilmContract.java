@@ -14,13 +14,13 @@ public class FilmContract {
         public final String displayName;
         public final String pushDate;
 
-        public PushDate(String str, String str2) {
-            this.displayName = str;
-            this.pushDate = str2;
+        public PushDate(String displayName, String pushDate) {
+            this.displayName = displayName;
+            this.pushDate = pushDate;
         }
 
-        public PushDate(String str) {
-            this(str, str);
+        public PushDate(String name) {
+            this(name, name);
         }
 
         /**
@@ -31,9 +31,6 @@ public class FilmContract {
         }
     }
 
-    /**
-     * Implementers must match the openFlimDetail spelling exactly.
-     */
     public interface Presenter {
         void loadDateList();
 
@@ -43,7 +40,7 @@ public class FilmContract {
 
         void onResume();
 
-        void openFlimDetail(android.view.View view, Film film);
+        void openFilmDetail(android.view.View view, Film film);
 
         void start();
     }

@@ -92,7 +92,7 @@ public abstract class MovieView implements FilmContract.View {
         this.presenter = createPeresenter();
         // The lambda reads the presenter field when a film is clicked, not when the listener is
         // created.
-        MovieAdapter.OnFilmClickListener listener = (view, film) -> presenter.openFlimDetail(view, film);
+        MovieAdapter.OnFilmClickListener listener = (view, film) -> presenter.openFilmDetail(view, film);
 
         Context context = getContext();
 

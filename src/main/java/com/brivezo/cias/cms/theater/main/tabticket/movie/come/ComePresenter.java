@@ -146,7 +146,7 @@ public class ComePresenter implements FilmContract.Presenter {
     }
 
     @Override
-    public void openFlimDetail(View view, Film item) {
+    public void openFilmDetail(View view, Film item) {
         this.view.showFilmDetail(view, item);
     }
 }

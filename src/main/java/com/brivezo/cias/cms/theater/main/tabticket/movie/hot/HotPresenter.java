@@ -101,7 +101,7 @@ public class HotPresenter implements FilmContract.Presenter {
     }
 
     @Override
-    public void openFlimDetail(View view, Film item) {
+    public void openFilmDetail(View view, Film item) {
         this.view.showFilmDetail(view, item);
     }
 }
