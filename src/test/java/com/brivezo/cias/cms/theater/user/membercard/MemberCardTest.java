@@ -208,14 +208,10 @@ public class MemberCardTest {
         assertTrue(s, s.contains("您已成功开通金卡") && s.contains("余额 : 100 元") && s.contains("赠送您1张优惠券"));
     }
 
-    /** The confirm screen's back asks first; cancelling the order cancels it on the server. */
+    /** A card order's ten minutes run out on the confirm screen: the expiry notice closes it. */
     @Test
     public void cardOrderRunningOutOnTheConfirmScreenClosesIt() {
-        AppDriver app = onCardList();
-        app.tap("img_action_menu").tap("开通会员卡").tap("星河影城(王府井店)").tap("星河权益卡").tap("btn_open_card");
-        app.type("edit_pwd", "135790").tap("text_action_next");
-        app.type("edit_pwd", "135790").tap("text_action_next");
-        app.type("edit_vaild_code", StubServer.lastSmsCode("13800000000")).tap("text_action_next");
+        AppDriver app = toCardConfirmOrder();
         ConfirmMemberOrderActivity confirm = app.current(ConfirmMemberOrderActivity.class);
         app.waitSeconds(601);
         assertTrue(app.screenText(), app.screenText().contains(confirm.getString(R.string.dialog_order_expired)));
@@ -223,18 +219,25 @@ public class MemberCardTest {
         assertFalse(app.current() instanceof ConfirmMemberOrderActivity);
     }
 
+    /** The confirm screen's back asks first; cancelling the order cancels it on the server. */
     @Test
     public void backOnConfirmOrderCancelsTheCardOrder() {
-        AppDriver app = onCardList();
-        app.tap("img_action_menu").tap("开通会员卡").tap("星河影城(王府井店)").tap("星河权益卡").tap("btn_open_card");
-        app.type("edit_pwd", "135790").tap("text_action_next");
-        app.type("edit_pwd", "135790").tap("text_action_next");
-        app.type("edit_vaild_code", StubServer.lastSmsCode("13800000000")).tap("text_action_next");
+        AppDriver app = toCardConfirmOrder();
         String orderCode = app.current(ConfirmMemberOrderActivity.class).getIntent().getStringExtra("extra_order_code");
         app.back();
         app.current(ConfirmMemberOrderActivity.class);
         app.tap("取消订单");
         assertEquals(8, StubServer.orderStatus(orderCode));
         assertFalse(app.current() instanceof ConfirmMemberOrderActivity);
+    }
+
+    /** Opens the 星河权益卡 of 星河影城(王府井店) with password and SMS code, up to the order's confirm screen. */
+    private AppDriver toCardConfirmOrder() {
+        AppDriver app = onCardList();
+        app.tap("img_action_menu").tap("开通会员卡").tap("星河影城(王府井店)").tap("星河权益卡").tap("btn_open_card");
+        app.type("edit_pwd", "135790").tap("text_action_next");
+        app.type("edit_pwd", "135790").tap("text_action_next");
+        app.type("edit_vaild_code", StubServer.lastSmsCode("13800000000")).tap("text_action_next");
+        return app;
     }
 }
