@@ -82,9 +82,7 @@ class VideoIntentService : IntentService("video_downloader") {
     /**
      * Copies the body in 1 KB chunks. With a null body nothing is written or renamed.
      */
-    fun downloadVideo(response: Response, descFile: File) = downloadVideo(response, descFile, videoUrl)
-
-    private fun downloadVideo(response: Response, descFile: File, url: String) {
+    fun downloadVideo(response: Response, descFile: File, url: String) {
         //开始下载
         val buffer = ByteArray(1024)
         var currentSize = 0
