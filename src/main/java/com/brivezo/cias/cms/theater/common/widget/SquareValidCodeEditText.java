@@ -115,9 +115,9 @@ public class SquareValidCodeEditText extends AppCompatEditText {
         // Calculate CharSequence top left position to draw in every box
         String text = getText().toString();
         textPaint.setColor(showingError ? errorTextColor : getCurrentTextColor());
-        // At most six dots are drawn, whatever codeLength is.
-        if (text.length() > 6) {
-            text = text.substring(0, 6);
+        // At most codeLength dots are drawn, one a cell.
+        if (text.length() > codeLength) {
+            text = text.substring(0, codeLength);
         }
         for (int i = 0; i < text.length(); ++i) {
             // Every typed character is masked and drawn as the same dot glyph.
